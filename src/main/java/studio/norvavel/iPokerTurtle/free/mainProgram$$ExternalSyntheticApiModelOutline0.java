@@ -1,0 +1,12 @@
+package studio.norvavel.iPokerTurtle.free;
+
+import android.view.WindowManager;
+
+public final class mainProgram$$ExternalSyntheticApiModelOutline0 {
+    /**
+     * The field exists only from API level 28, so callers must check the SDK version first.
+     */
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int layoutInDisplayCutoutMode) {
+        layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode;
+    }
+}
