@@ -99,6 +99,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import studio.norvavel.iPokerTurtle.free.poker.FilesToDB;
 import studio.norvavel.iPokerTurtle.free.poker.GameRule;
 import studio.norvavel.iPokerTurtle.free.poker.PokerCard;
 import studio.norvavel.iPokerTurtle.free.poker.SayChooseMeAnimation;
@@ -581,6 +582,12 @@ public class mainProgram extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         getDefault();
         readPreference();
+        // 舊檔案轉存到db: once, while the flag is still 1; savePreference keeps the 0
+        if (gOldFilesToBlobAndSaveToDb == 1)
+        {
+            new FilesToDB(this, gPreferenceDB, gVersion).LoadFilesToBlobAndSave();
+            gOldFilesToBlobAndSaveToDb = 0;
+        }
 
         // 去除狀態列 !
         Window win = getWindow();
@@ -2354,7 +2361,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		}
 		//後間設定card pages數
 		gPageOrder[player]=-1;
-		for(int i=0;i<=13;i++) {
+		for(int i=0;i<gPageNum[player].length;i++) {
 			if(gPageNum[player][i]!=-1) {
 				gPageOrder[player]++;
 			}
@@ -2532,8 +2539,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 			gFace[0].setImageResource(R.drawable.person_face1);
 			((ImageView)gDrawCardLayout.findViewById(R.id.heart_big)).setVisibility(View.INVISIBLE);
 			((ImageView)gDrawCardLayout.findViewById(R.id.heart_small)).setVisibility(View.VISIBLE);
-			// The task's doInBackground does not return while the game runs, so it is started on
-			// TASK_EXECUTOR rather than with execute(), whose shared serial queue it would
+			// The task's doInBackground does not return until this draw is over, so it is started
+			// on TASK_EXECUTOR rather than with execute(), whose shared serial queue it would
 			// otherwise hold up.
 			new HeartAsyncTask().executeOnExecutor(TASK_EXECUTOR, 400);
 		}else{
@@ -3914,6 +3921,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                 if (PokerCard.gTurtleCustomMarkBitmap != null) {
                     turtleImage.setImageBitmap(PokerCard.gTurtleCustomMarkBitmap);
                     gTurtleCustomMarkBitmapTemp = PokerCard.gTurtleCustomMarkBitmap;
+                    gTurtleCustomMarkTypeTemp = gTurtleCustomMarkType;
                 }
 
                 mChooseCustomTurtleTypeListener = new View.OnClickListener() {  // 選取自訂的烏龜圖片
@@ -9658,17 +9666,17 @@ public class mainProgram extends Activity implements View.OnClickListener
 	}
 
     /**
-     * Toggles heart_big every params[0] milliseconds while the draw layout is visible, until
-     * gGameRunningFlag goes false; interrupted sleeps are ignored.
+     * Toggles heart_big every params[0] milliseconds while the draw layout is visible, and ends
+     * when the draw is over or gGameRunningFlag goes false; interrupted sleeps are ignored.
      */
-    // Blinks the big heart on the draw-card layout while the game is running
+    // Blinks the big heart on the draw-card layout while the user draws
     private class HeartAsyncTask extends AsyncTask<Integer, Integer, String> {
         //doInBackground会在副执行绪中执行动作
         @Override
         protected String doInBackground(Integer... params) {
-            // Loops until gGameRunningFlag is cleared, sleeping params[0] milliseconds between
-            // blinks.
-            while (gGameRunningFlag) {
+            // Loops until gGameRunningFlag is cleared or the draw-card layout is hidden (the draw
+            // is over), sleeping params[0] milliseconds between blinks.
+            while (gGameRunningFlag && gDrawCardLayout.getVisibility() == View.VISIBLE) {
                 try {Thread.sleep(params[0]);} catch (Exception e) {}
                 // onProgressUpdate runs on the UI thread, so the view is toggled there rather than
                 // here.
