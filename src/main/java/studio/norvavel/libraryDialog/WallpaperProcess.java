@@ -58,11 +58,11 @@ public class WallpaperProcess
 		CharSequence[] names = new CharSequence[gCustomType];
 		for (int i = 0; i < gBackgroundColors.length; i++)
 		{
-			SpannableString s = new SpannableString("\u25A0  Background " + (i + 1));
+			SpannableString s = new SpannableString("\u25A0  背景 " + (i + 1));
 			s.setSpan(new ForegroundColorSpan(gBackgroundColors[i]), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			names[i] = s;
 		}
-		names[gCustomType - 1] = "Custom picture";
+		names[gCustomType - 1] = "自訂圖片";
 		final int[] chosen = {(type >= 1 && type <= gCustomType) ? type : 1};
 
 		float density = cts.getResources().getDisplayMetrics().density;
@@ -71,7 +71,7 @@ public class WallpaperProcess
 		panel.setOrientation(LinearLayout.VERTICAL);
 		panel.setPadding(pad, pad / 2, pad, 0);
 		TextView alphaLabel = new TextView(cts);
-		alphaLabel.setText("Veil");
+		alphaLabel.setText("遮罩");
 		panel.addView(alphaLabel);
 		final SeekBar seekBar = new SeekBar(cts);
 		seekBar.setMax(255);
@@ -81,11 +81,11 @@ public class WallpaperProcess
 		colorGroup.setOrientation(RadioGroup.HORIZONTAL);
 		RadioButton black = new RadioButton(cts);
 		black.setId(1000);
-		black.setText("Black");
+		black.setText("黑色");
 		colorGroup.addView(black);
 		RadioButton white = new RadioButton(cts);
 		white.setId(1001);
-		white.setText("White");
+		white.setText("白色");
 		colorGroup.addView(white);
 		colorGroup.check(markColor[0] == 1 ? 1001 : 1000);
 		panel.addView(colorGroup);

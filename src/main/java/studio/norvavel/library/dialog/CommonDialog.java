@@ -12,7 +12,7 @@ import android.widget.Button;
  */
 public class CommonDialog
 {
-	private static final String gDefaultReturnHomeMessage = "Leave the game and return to the home screen?";
+	private static final String gDefaultReturnHomeMessage = "要離開遊戲, 回到首頁嗎?";
 	private static final int gButtonTextColor = 0xFF1565C0;
 	private static final float gButtonTextSizeSp = 18f;
 

@@ -14,7 +14,7 @@ public class HolidayLayout
 {
 	// 節日 (MMdd) 及文字
 	private static final int[] gHolidayDays = {101, 214, 1225};
-	private static final String[] gHolidayTexts = {"Happy New Year!", "Happy Valentine's Day!", "Merry Christmas!"};
+	private static final String[] gHolidayTexts = {"新年快樂!", "情人節快樂!", "聖誕快樂!"};
 
 	public static void showLayout(Activity activity, int year, int monthDay, int width, int height)
 	{
