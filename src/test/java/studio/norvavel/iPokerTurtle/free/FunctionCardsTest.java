@@ -11,17 +11,11 @@ import static studio.norvavel.iPokerTurtle.free.GameSupport.*;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
@@ -241,37 +235,8 @@ public class FunctionCardsTest {
 		return IntStream.of(cards).anyMatch(x -> x == id);
 	}
 
-	// Moves looper time on (up to 60 s) in 10 ms frames, running each frame's view animations as drawing would
-	// (Robolectric draws no frames; the game goes on from their end listeners).
 	private boolean until(BooleanSupplier condition) {
-		for (long t = 0; t < 60000 && !condition.getAsBoolean(); t += 10) {
-			run(10);
-			List<View> animated = new ArrayList<>();
-			collect(g.getWindow().getDecorView(), animated);
-			for (View v : animated) {
-				Animation a = v.getAnimation();
-				if (a == null)
-					continue;
-				if (!a.isInitialized())
-					a.initialize(v.getWidth(), v.getHeight(), ((View) v.getParent()).getWidth(), ((View) v.getParent()).getHeight());
-				if (!a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())
-						&& v.getAnimation() == a && !a.getFillAfter())
-					v.clearAnimation();
-			}
-		}
-		return condition.getAsBoolean();
-	}
-
-	// As ViewGroup.dispatchDraw: children that are visible or animated are drawn.
-	private static void collect(View v, List<View> animated) {
-		if (v.getAnimation() != null)
-			animated.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View child = ((ViewGroup) v).getChildAt(i);
-				if (child.getVisibility() == View.VISIBLE || child.getAnimation() != null)
-					collect(child, animated);
-			}
+		return GameSupport.until(g, condition, 60000);
 	}
 
 	// The user taps the card in the draw panel.

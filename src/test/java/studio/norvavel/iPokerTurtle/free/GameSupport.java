@@ -2,10 +2,16 @@ package studio.norvavel.iPokerTurtle.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,6 +54,34 @@ final class GameSupport {
 			run(50);
 		}
 		return condition.getAsBoolean();
+	}
+
+	// As waitUntil, and after each 20 ms step the screen's view animations run as a drawn frame would run them:
+	// Robolectric draws no frames, and the game goes on from their end listeners (card slides, prompts).
+	static boolean until(Activity a, BooleanSupplier condition, long maxMs) {
+		for (long t = 0; t < maxMs && !condition.getAsBoolean(); t += 20) {
+			run(20);
+			frame(a.getWindow().getDecorView());
+		}
+		return condition.getAsBoolean();
+	}
+
+	// As ViewGroup.dispatchDraw: children that are visible or animated are drawn.
+	private static void frame(View v) {
+		Animation a = v.getAnimation();
+		if (a != null) {
+			if (!a.isInitialized())
+				a.initialize(v.getWidth(), v.getHeight(), ((View) v.getParent()).getWidth(), ((View) v.getParent()).getHeight());
+			if (!a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())
+					&& v.getAnimation() == a && !a.getFillAfter())
+				v.clearAnimation();
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View child = ((ViewGroup) v).getChildAt(i);
+				if (child.getVisibility() == View.VISIBLE || child.getAnimation() != null)
+					frame(child);
+			}
 	}
 
 	static void sleep(long ms) {
