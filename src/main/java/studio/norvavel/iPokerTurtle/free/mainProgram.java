@@ -523,6 +523,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 
     // 背景執行緒
     private ExecutorService TASK_EXECUTOR = Executors.newFixedThreadPool(2);
+    // 使用者第幾次抽牌: 閃心task只閃自己那一次
+    private volatile int gHeartDrawCount = 0;
 
     //控制用
     //电脑所有人物的imageview数组
@@ -2542,7 +2544,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 			// The task's doInBackground does not return until this draw is over, so it is started
 			// on TASK_EXECUTOR rather than with execute(), whose shared serial queue it would
 			// otherwise hold up.
-			new HeartAsyncTask().executeOnExecutor(TASK_EXECUTOR, 400);
+			new HeartAsyncTask().executeOnExecutor(TASK_EXECUTOR, 400, ++gHeartDrawCount);
 		}else{
 			gFace[0].setImageResource(R.drawable.person_face3);
 			((ImageView)gDrawCardLayout.findViewById(R.id.heart_big)).setVisibility(View.INVISIBLE);
@@ -9674,9 +9676,9 @@ public class mainProgram extends Activity implements View.OnClickListener
         //doInBackground会在副执行绪中执行动作
         @Override
         protected String doInBackground(Integer... params) {
-            // Loops until gGameRunningFlag is cleared or the draw-card layout is hidden (the draw
-            // is over), sleeping params[0] milliseconds between blinks.
-            while (gGameRunningFlag && gDrawCardLayout.getVisibility() == View.VISIBLE) {
+            // Loops until gGameRunningFlag is cleared or its draw (params[1]) is over: the
+            // draw-card layout is hidden or a later draw began. Sleeps params[0] ms between blinks.
+            while (gGameRunningFlag && params[1] == gHeartDrawCount && gDrawCardLayout.getVisibility() == View.VISIBLE) {
                 try {Thread.sleep(params[0]);} catch (Exception e) {}
                 // onProgressUpdate runs on the UI thread, so the view is toggled there rather than
                 // here.

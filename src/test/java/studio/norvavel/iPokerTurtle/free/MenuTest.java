@@ -187,6 +187,8 @@ public class MenuTest {
 		hub(R.id.hide_menu_same_option);
 		assertTrue(get(g, "gHideMenuSameOptionFlag"));
 		press(AlertDialog.BUTTON_POSITIVE);
+		if (drawer().isDrawerOpen(menu()))
+			menuKey();
 		menuKey();
 		assertEquals(shared.length + 1, menu().getAdapter().getCount());
 		for (int q = 0; q < shared.length; q++) {
