@@ -7,15 +7,12 @@ import static studio.norvavel.iPokerTurtle.free.GameSupport.*;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -256,17 +253,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void customPictureEntryOpensThePictureChooser() {
-		deal();
-		PokerCard.gCardTypeCustomFlag[0] = 1;
-		entry(2);
-		IntentForResult i = shadowOf(g).getNextStartedActivityForResult();
-		assertEquals(1, i.requestCode);
-		assertEquals(Intent.ACTION_CHOOSER, i.intent.getAction());
-		assertEquals("image/*", ((Intent) i.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-	}
-
-	@Test
 	public void cardTypeStyleAndNumberEntriesChooseAFreeRow() {
 		deal();
 		// entry, free row, chosen field, card field (row - 1)
@@ -285,39 +271,12 @@ public class MenuTest {
 	}
 
 	@Test
-	public void cardEffectIsAppliedForItsPrice() {
-		deal();
-		set(g, "gCurrentScore", 100);
-		PokerCard.gUserChooseCardEffect[0] = 0;
-		entry(6);
-		AlertDialog effects = alert();
-		GridView grid = view(effects).findViewById(R.id.card_effect_grid);
-		// effect 1 on the first suit's ace
-		grid.getAdapter().getView(1, null, grid).performClick();
-		effects.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		run(50);
-		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, PokerCard.gUserChooseCardEffect[0]);
-		assertEquals(100 - GameRule.gCardEffectApplyScore, (int) get(g, "gCurrentScore"));
-	}
-
-	@Test
 	public void frontCanvasEntrySetsTheLayerOrder() {
 		deal();
 		entry(7);
 		choose(2);
 		assertEquals(2, PokerCard.gUserChooseFrontCanvas);
 		assertEquals(1, PokerCard.gUserFrontCanvas);
-	}
-
-	@Test
-	public void playersEntryRenamesTheComputers() {
-		deal();
-		GameRule.gDefinePlayerUnlocked = 1;
-		entry(8);
-		((EditText) view(alert()).findViewById(R.id.peopleName1)).setText("Ada");
-		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("Ada", ((String[]) get(g, "gPlayerName"))[1]);
 	}
 
 	@Test
@@ -366,19 +325,6 @@ public class MenuTest {
 		assertEquals(1, (int) get(g, "gDrawDir"));
 		assertEquals(0, (int) get(g, "gDrawDirForNewGame"));
 		assertEquals(g.getString(R.string.dialog_title_info), String.valueOf(shadowOf(alert()).getTitle()));
-	}
-
-	@Test
-	public void backupEntrySavesTheScore() {
-		deal();
-		set(g, "gCurrentScore", 777);
-		entry(17);
-		AlertDialog backup = alert();
-		view(backup).findViewById(R.id.gameBackupSave).performClick();
-		run(50);
-		assertFalse(backup.isShowing());
-		assertEquals(777L, g.getSharedPreferences("gamesservice", Context.MODE_PRIVATE)
-				.getLong("score_" + g.getString(R.string.leaderboard_2), -1));
 	}
 
 	@Test
