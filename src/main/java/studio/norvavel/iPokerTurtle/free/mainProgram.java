@@ -436,6 +436,12 @@ public class mainProgram extends Activity implements View.OnClickListener
     //提示图像
     private ImageView gPromptImage = null;
     private Animation gPromptAnimation = null;
+    // Hides the prompt image; posted one second after a prompt animation ends.
+    private final Runnable gPromptHide = new Runnable() {
+        public void run() {
+            gPromptImage.setVisibility(View.GONE);
+        }
+    };
 
     //功能牌的图片资源ID
     private int[] gFunctionImageResId = new int[] { R.drawable.prompt_func_again, R.drawable.prompt_func_assign, R.drawable.prompt_func_change, R.drawable.prompt_func_average,
@@ -1716,6 +1722,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 
     
     private void ShowPromptImage(String pType){
+    	// A hide still pending from the previous prompt would cut this one short.
+    	gPromptImage.removeCallbacks(gPromptHide);
     	if (pType.equals("scale")){
 	    	if (gPromptAnimation==null){
 		    	// Built once and reused by every later "scale" call. Its listener always hides
@@ -1732,10 +1740,9 @@ public class mainProgram extends Activity implements View.OnClickListener
 		    		@Override
 		    		public void onAnimationEnd(Animation animation) {
 		    			// The image stays on screen for one more second after the animation ends,
-		    			// then hides. The sleep runs on the thread that delivers animation
+		    			// then hides, without holding up the thread that delivers animation
 		    			// callbacks.
-		    			try { Thread.sleep(1000); } catch(Exception ignored) {}
-		    			gPromptImage.setVisibility(View.GONE);
+		    			gPromptImage.postDelayed(gPromptHide, 1000);
 		    		}
 		    		@Override
 		    		public void onAnimationRepeat(Animation animation) {
@@ -1758,8 +1765,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 	    	animation.setAnimationListener(new Animation.AnimationListener() {
 	    		@Override
 	    		public void onAnimationEnd(Animation animation) {
-	    			try { Thread.sleep(1000); } catch(Exception ignored) {}
-	    			gPromptImage.setVisibility(View.GONE);
+	    			gPromptImage.postDelayed(gPromptHide, 1000);
 	    		}
 	    		@Override
 	    		public void onAnimationRepeat(Animation animation) {
@@ -1840,30 +1846,35 @@ public class mainProgram extends Activity implements View.OnClickListener
     		gFunctionDescAnimation.setAnimationListener(new Animation.AnimationListener() {
 	    		@Override
 	    		public void onAnimationEnd(Animation animation) {
-	    			try { Thread.sleep(1000); } catch(Exception ignored) {}
-	    			gFunctionDescImage.setVisibility(View.GONE);
-	    			gFunctionAssignUserText.setVisibility(View.GONE);
-	    			// The follow-up action runs only after the description has been hidden.
-	    			if (gFunctionDescType.equals("user")){
-	    				if (gFunctionDescSubType.equals("assign")){
-	    				    SwitchUserAfter(gFunctionAssignId);
-	    				}else if (gFunctionDescSubType.equals("switch")){
-	    				    SwitchCardsProcess(gPlayer,gFunctionAssignId);	    					
+	    			// The description stays one second after the fade, without holding up the
+	    			// thread that delivers animation callbacks.
+	    			gFunctionDescImage.postDelayed(new Runnable() {
+	    				public void run() {
+		    			gFunctionDescImage.setVisibility(View.GONE);
+		    			gFunctionAssignUserText.setVisibility(View.GONE);
+		    			// The follow-up action runs only after the description has been hidden.
+		    			if (gFunctionDescType.equals("user")){
+		    				if (gFunctionDescSubType.equals("assign")){
+		    				    SwitchUserAfter(gFunctionAssignId);
+		    				}else if (gFunctionDescSubType.equals("switch")){
+		    				    SwitchCardsProcess(gPlayer,gFunctionAssignId);	    					
+		    				}
+		    			}else if (gFunctionDescType.equals("number")){
+		    				if (gFunctionDescSubType.equals("clear")){
+			    				ClearNumberProcess(gFunctionAssignId);	    					
+		    				}else if (gFunctionDescSubType.equals("return")){
+			    				ReturnNumberProcess(gFunctionAssignId);	    					
+		    				}
+		    			}else if (gFunctionDescType.equals("check_same_num")){
+		    				// "check_same_num" hands the turn to the next player and starts that
+		    				// player's throw.
+		    				showOrHidePlayer(gPlayer, false);
+		    				int nextPlayer = GetNextPlayer(gPlayer);	
+		    				showOrHidePlayer(nextPlayer, true);
+							new PlayerMapPagesAsyncTask(nextPlayer, 0, "funcThrow").execute();
+		    			}
 	    				}
-	    			}else if (gFunctionDescType.equals("number")){
-	    				if (gFunctionDescSubType.equals("clear")){
-		    				ClearNumberProcess(gFunctionAssignId);	    					
-	    				}else if (gFunctionDescSubType.equals("return")){
-		    				ReturnNumberProcess(gFunctionAssignId);	    					
-	    				}
-	    			}else if (gFunctionDescType.equals("check_same_num")){
-	    				// "check_same_num" hands the turn to the next player and starts that
-	    				// player's throw.
-	    				showOrHidePlayer(gPlayer, false);
-	    				int nextPlayer = GetNextPlayer(gPlayer);	
-	    				showOrHidePlayer(nextPlayer, true);
-						new PlayerMapPagesAsyncTask(nextPlayer, 0, "funcThrow").execute();
-	    			}
+	    			}, 1000);
 	    		}
 	    		@Override
 	    		public void onAnimationRepeat(Animation animation) {
@@ -2970,7 +2981,8 @@ public class mainProgram extends Activity implements View.OnClickListener
                     {
                         // The AI tries four sources in turn: ranks it holds that are fully thrown,
                         // ranks it holds that were thrown at all, any fully thrown rank, and any
-                        // thrown rank.
+                        // thrown rank. Only normal cards (0-51) count as ranks it holds.
+                        if(!(gPageNum[pPlayer][i]>=0 && gPageNum[pPlayer][i]<=51)) continue;
                         if(gNumberThrowCnt[gPageNum[pPlayer][i]%13]==4)
                         numberNow.add(gPageNum[pPlayer][i]%13);
                     }
@@ -2978,6 +2990,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                     {
                         for(int i=0;i<=gPageOrder[pPlayer];i++)
                         {
+                            if(!(gPageNum[pPlayer][i]>=0 && gPageNum[pPlayer][i]<=51)) continue;
                             if(gNumberThrowCnt[gPageNum[pPlayer][i]%13]>0)
                             numberNow.add(gPageNum[pPlayer][i]%13);
                         }
@@ -4068,9 +4081,10 @@ public class mainProgram extends Activity implements View.OnClickListener
                 mChooseCustomTurtleTypeCancelListener = new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface arg0) {
-                        // Back or outside-tap discards a picture that was picked but not
-                        // confirmed, so the next opening starts from the committed picture.
+                        // Back or outside-tap discards a picture and mark that were picked but
+                        // not confirmed, so the next opening starts from the committed ones.
                         gTurtleCustomOriginalBitmapTemp = gTurtleCustomOriginalBitmap;
+                        gTurtleCustomMarkBitmapTemp = PokerCard.gTurtleCustomMarkBitmap;
                     }
                 };
 
@@ -4081,9 +4095,10 @@ public class mainProgram extends Activity implements View.OnClickListener
                         .setNegativeButton(getString(R.string.button_cancel),new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
-                                // Cancel discards the unconfirmed picture in the same way as the
-                                // cancel listener.
+                                // Cancel discards the unconfirmed picture and mark in the same
+                                // way as the cancel listener.
                                 gTurtleCustomOriginalBitmapTemp = gTurtleCustomOriginalBitmap;
+                                gTurtleCustomMarkBitmapTemp = PokerCard.gTurtleCustomMarkBitmap;
                             }
                         })
                         .setOnCancelListener(mChooseCustomTurtleTypeCancelListener).show();
@@ -6445,11 +6460,11 @@ public class mainProgram extends Activity implements View.OnClickListener
 						if (loadImageBitmapTemp != null)
 						{
 							dbPreferenceAdapter dbCustom = new dbPreferenceAdapter(this, gPreferenceDB, null, gVersion);
-							// Delete before insert so only one background row with seq -21 exists.
+							// Delete before insert so only one background row with seq -22 exists.
 							// Being negative, it never counts in the max(pic_seq) query of
 							// customImagePhotoCut.
-							dbCustom.deleteCutomPic("pic_seq = -21");
-							dbCustom.insertCutomPic(-21, loadImageBitmapTemp);
+							dbCustom.deleteCutomPic("pic_seq = -22");
+							dbCustom.insertCutomPic(-22, loadImageBitmapTemp);
 							dbCustom.close();
 
 							WallpaperProcess.gBackgroundCustomDrawable = new BitmapDrawable(getResources(), loadImageBitmapTemp);
@@ -8441,9 +8456,9 @@ public class mainProgram extends Activity implements View.OnClickListener
 
         // retrieve background picture
         {
-            // This reads the same pic_seq = -21 row used for the turtle mark above. Only the first
-            // row is used here.
-            sqlQuery = "select pic_image from preferenceSetupCustomPic where pic_seq = -21";
+            // The background has its own pic_seq = -22 row, apart from the turtle mark's -21. Only
+            // the first row is used here.
+            sqlQuery = "select pic_image from preferenceSetupCustomPic where pic_seq = -22";
             Cursor cpp = dbHelper.select(sqlQuery);
             if ((cpp != null) && (cpp.getCount() > 0))
             {

@@ -10,7 +10,9 @@ import static studio.norvavel.iPokerTurtle.free.GameSupport.*;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -149,16 +151,26 @@ public class FunctionCardsTest {
 
 	@Test
 	public void aiReturnPicksARankItHoldsThatHasDiscards() {
-		// seat 2 starts (last winner) and draws 59, the only card of seat 1
-		start(2, suit(0, 1, 5), new int[] { 59 }, new int[] { 32 }, plus(suit(3, 1, 6), 52));
+		// seat 2 starts (last winner) and draws 59, the only card of seat 1; the turtle it holds
+		// is no rank, though rank 0 (52 % 13) is all discarded
+		start(2, suit(0, 1, 5), new int[] { 59 }, new int[] { 32, 52 }, suit(3, 1, 6));
+		// the description stays a second after its fade, and the rank comes back only then
+		View desc = get(g, "gFunctionDescImage");
+		assertTrue(GameSupport.until(g, () -> desc.getVisibility() == View.VISIBLE
+				&& get(g, "gFunctionDescAnimation") != null && ((Animation) get(g, "gFunctionDescAnimation")).hasEnded(), 10000));
+		long end = SystemClock.uptimeMillis();
+		assertEquals(2, throwCnt()[6]);
 		assertTrue(until(() -> throwCnt()[6] == 0));
-		assertArrayEquals(new int[] { 6, 32 }, hand(2));
+		assertTrue(SystemClock.uptimeMillis() - end >= 1000);
+		assertEquals(View.GONE, desc.getVisibility());
+		assertEquals(4, throwCnt()[0]);
+		assertTrue(contains(hand(2), 6));
 		assertTrue(contains(hand(3), 19));
 		assertTrue(num("gCompletePlayer", 1) > 0);
 		assertConserved();
-		// the round throws seat 2's new pair, which empties its hand
-		assertTrue(until(() -> num("gCompletePlayer", 2) > 0));
-		assertEquals(4, throwCnt()[6]);
+		// the round throws seat 2's new pair, which leaves it the turtle
+		assertTrue(until(() -> throwCnt()[6] == 4));
+		assertArrayEquals(new int[] { 52 }, IntStream.of(hand(2)).filter(id -> id != -1).toArray());
 	}
 
 	// Starts a game with function cards from the mode dialog, then deals the given hands in place of the random ones.

@@ -10,9 +10,12 @@ import static studio.norvavel.iPokerTurtle.free.GameSupport.*;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -27,7 +30,10 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import studio.norvavel.iPokerTurtle.free.poker.SayChooseMeAnimation;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
@@ -193,6 +199,13 @@ public class GameFlowTest {
 		for (int p = 0, at = 0; p < 4; at += dealt[p].length, p++)
 			dealt[p] = deck.subList(at, at + (p == 0 ? 14 : 13)).stream().mapToInt(Integer::intValue).toArray();
 		mainProgram g = game(false, -1, dealt);
+		// the first prompt hides a second after its animation ends, while the screen runs on
+		View prompt = get(g, "gPromptImage");
+		assertTrue(until(g, () -> prompt.getVisibility() == View.VISIBLE && get(g, "gPromptAnimation") != null
+				&& ((Animation) get(g, "gPromptAnimation")).hasEnded(), 30000));
+		long end = SystemClock.uptimeMillis();
+		assertTrue(waitUntil(() -> prompt.getVisibility() == View.GONE, 3000));
+		assertTrue(SystemClock.uptimeMillis() - end >= 1000);
 		waitTurn(g);
 		assertTrue(userTurn(g));
 		View[] page = get(g, "gPage");
@@ -228,6 +241,21 @@ public class GameFlowTest {
 		assertFalse(Arrays.stream(hand(g, 3)).anyMatch(id -> id == 39));
 		assertFalse(Arrays.stream(hand(g, 0)).anyMatch(id -> id == 0));
 		assertEquals(View.INVISIBLE, ((View) get(g, "gDrawCardLayout")).getVisibility());
+	}
+
+	// a "choose me" bubble stopped before its steps ran: the card goes back to its place once
+	@Test
+	public void stoppedChooseMeBubbleLeavesTheCardInPlace() {
+		ImageView card = new ImageView(RuntimeEnvironment.getApplication());
+		card.layout(0, 100, 50, 180);
+		TextView say = new TextView(RuntimeEnvironment.getApplication());
+		SayChooseMeAnimation bubble = new SayChooseMeAnimation(card, say, "me");
+		bubble.start();
+		run(200);
+		bubble.stop();
+		run(1000);
+		assertEquals(100, card.getY(), 0);
+		assertEquals(View.GONE, say.getVisibility());
 	}
 
 	@Test

@@ -42,6 +42,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Locale;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -54,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -153,6 +156,17 @@ public class PicturesAndServicesTest {
 		press(AlertDialog.BUTTON_POSITIVE);		// 兌換: 分數換自訂烏龜
 		assertEquals(100, (int) get(g, "gCurrentScore"));
 		AlertDialog turtleDialog = alert();
+		// a picture and mark picked, then cancelled: OK on the reopened dialog commits nothing
+		turtleDialog.findViewById(R.id.turtleImage).performClick();
+		pickAndCrop(g, 7);
+		turtleDialog.findViewById(R.id.mark_style_1).performClick();
+		turtleDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		turtleDialog = turtleDialog(g);
+		turtleDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertNull(PokerCard.gTurtleCustomMarkBitmap);
+		assertEquals(0, rows(g, "pic_seq = -21"));
+
+		turtleDialog = turtleDialog(g);
 		turtleDialog.findViewById(R.id.turtleImage).performClick();
 		assertCropped(pickAndCrop(g, 7), 1, 1, 360, 360);
 		assertEquals(360, ((Bitmap) get(g, "gTurtleCustomOriginalBitmapTemp")).getWidth());
@@ -167,6 +181,10 @@ public class PicturesAndServicesTest {
 	@Test
 	public void backgroundPictureIsCroppedToTheScreenAndShown() throws Exception {
 		mainProgram g = startGame(gameIntent()).get();
+		// a custom turtle picture chosen before keeps its own row
+		dbPreferenceAdapter db = new dbPreferenceAdapter(g, get(g, "gPreferenceDB"), null, get(g, "gVersion"));
+		db.insertCutomPic(-21, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		db.close();
 		sidebar(g, 16);
 		alert().findViewById(R.id.background_main_setup).performClick();
 		run(50);
@@ -179,8 +197,15 @@ public class PicturesAndServicesTest {
 		assertNotNull(WallpaperProcess.gBackgroundCustomDrawable);
 		View ll = get(g, "ll");
 		assertTrue(((LayerDrawable) ll.getBackground()).getDrawable(0) == WallpaperProcess.gBackgroundCustomDrawable);
-		assertEquals(1, rows(g, "pic_seq = -21"));
+		assertEquals(1, rows(g, "pic_seq = -22"));
+		assertEquals(10, storedPicture(g, -21).getWidth());
 		assertTrue(get(g, "gBackgroundNewCustom"));
+
+		// the next start reads each picture back from its own row
+		WallpaperProcess.gBackgroundCustomDrawable = null;
+		g = startGame(gameIntent()).get();
+		assertEquals(w, ((BitmapDrawable) WallpaperProcess.gBackgroundCustomDrawable).getBitmap().getWidth());
+		assertEquals(10, ((Bitmap) get(g, "gTurtleCustomOriginalBitmap")).getWidth());
 	}
 
 	@Test
@@ -275,6 +300,23 @@ public class PicturesAndServicesTest {
 		assertFalse(display[num[1][0]]);
 	}
 
+	// card numbers are assets named with ASCII digits, whatever digits the device's language writes
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cardNumberIsDrawnUnderALanguageWithOtherDigits() {
+		Context c = RuntimeEnvironment.getApplication();
+		Bitmap blank = Bitmap.createBitmap(75, 110, Bitmap.Config.ARGB_8888);
+		Bitmap latin = PokerCard.getPokerCardBitmap(blank, null, -1, 8, 0, 1, 4, c);
+		assertFalse(latin.sameAs(PokerCard.getPokerCardBitmap(blank, null, -1, -1, 0, 1, 4, c)));
+		Locale before = Locale.getDefault();
+		Locale.setDefault(new Locale("ar", "EG"));
+		try {
+			assertTrue(latin.sameAs(PokerCard.getPokerCardBitmap(blank, null, -1, 8, 0, 1, 4, c)));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
 	// 從圖庫選圖 (a real PNG) → the app starts the crop → the stand-in crops for real → its result back to the game
 	private static Bitmap pickAndCrop(mainProgram g, int requestCode) throws Exception {
 		ShadowActivity game = shadowOf(g);
@@ -318,6 +360,14 @@ public class PicturesAndServicesTest {
 		shadowOf(list).populateItems();
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
 		run(50);
+	}
+
+	// the sidebar's turtle list, then its unlocked custom turtle entry
+	private static AlertDialog turtleDialog(mainProgram g) {
+		sidebar(g, 9);
+		alert().getListView().performItemClick(null, 10, 10);
+		run(50);
+		return alert();
 	}
 
 	private static void online(Context c) {

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.util.Locale;
+
 import studio.norvavel.iPokerTurtle.free.R;
 import studio.norvavel.iPokerTurtle.free.dbPreferenceAdapter;
 import studio.norvavel.model.Bitmap.BitmapUtil;
@@ -617,7 +619,7 @@ public class PokerCard {
 			numBM = getPokerCardResolutionBitmap( pContext, "cardnum_"+ 
 			( 	gCardNum[pType].length == 1? gCardNum[pType][0] : 
 			  	(pLevel == 0 || pLevel == 3) ? gCardNum[pType][0] : gCardNum[pType][1])
-			+ String.format("_%02d", pStyleId+1));
+			+ String.format(Locale.US, "_%02d", pStyleId+1));
 			
 			numBM = ImageChooseStyle.Adjust(numBM, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
 							 (gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight));

@@ -26,6 +26,8 @@ public class SayChooseMeAnimation {
 	}
 
 	public void stop(){
+		// Drops the steps still pending, so the image is lowered only once.
+		handler.removeCallbacksAndMessages(null);
 		setImageViewStatus(3);
 	}
 	
