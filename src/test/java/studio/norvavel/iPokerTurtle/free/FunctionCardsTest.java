@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -156,8 +155,7 @@ public class FunctionCardsTest {
 		start(2, suit(0, 1, 5), new int[] { 59 }, new int[] { 32, 52 }, suit(3, 1, 6));
 		// the description stays a second after its fade, and the rank comes back only then
 		View desc = get(g, "gFunctionDescImage");
-		assertTrue(GameSupport.until(g, () -> desc.getVisibility() == View.VISIBLE
-				&& get(g, "gFunctionDescAnimation") != null && ((Animation) get(g, "gFunctionDescAnimation")).hasEnded(), 10000));
+		assertTrue(GameSupport.until(g, () -> desc.getVisibility() == View.VISIBLE && ended(g, "gFunctionDescAnimation"), 10000));
 		long end = SystemClock.uptimeMillis();
 		assertEquals(2, throwCnt()[6]);
 		assertTrue(until(() -> throwCnt()[6] == 0));

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -201,8 +200,7 @@ public class GameFlowTest {
 		mainProgram g = game(false, -1, dealt);
 		// the first prompt hides a second after its animation ends, while the screen runs on
 		View prompt = get(g, "gPromptImage");
-		assertTrue(until(g, () -> prompt.getVisibility() == View.VISIBLE && get(g, "gPromptAnimation") != null
-				&& ((Animation) get(g, "gPromptAnimation")).hasEnded(), 30000));
+		assertTrue(until(g, () -> prompt.getVisibility() == View.VISIBLE && ended(g, "gPromptAnimation"), 30000));
 		long end = SystemClock.uptimeMillis();
 		assertTrue(waitUntil(() -> prompt.getVisibility() == View.GONE, 3000));
 		assertTrue(SystemClock.uptimeMillis() - end >= 1000);

@@ -92,6 +92,12 @@ final class GameSupport {
 		}
 	}
 
+	// true once the animation in that field has run to its end
+	static boolean ended(Object o, String field) {
+		Animation a = get(o, field);
+		return a != null && a.hasEnded();
+	}
+
 	static <T> T get(Object o, String field) {
 		return ReflectionHelpers.getField(o, field);
 	}
