@@ -494,10 +494,8 @@ public class PokerCard {
 			} else {
 				cardBM = gCustomFileBitmap != null ? Bitmap.createBitmap(gCustomFileBitmap) : null;
 			}
-			// The overload's parameter names do not match what is passed here. cardBM becomes the
-			// bottom layer and levelBM the top overlay. pStyle indexes gCardStyle, pNum indexes
-			// gCardNum, and pFlip picks the draw order. pType becomes the number-file suffix, so
-			// for regular cards pType here is a file variant, not a card kind.
+			// cardBM becomes the bottom layer and levelBM the top overlay. For regular cards pType
+			// is the rank, which picks the number file.
 			result = getPokerCardBitmap(cardBM, levelBM, pStyle, pNum, pFlip, pLevel, pType, pContext);
 		} else {
 			// joker or function card
@@ -589,44 +587,44 @@ public class PokerCard {
 	}
 	
 	// overload
-	public static Bitmap getPokerCardBitmap (Bitmap pNum, Bitmap pStyle, int pNumType, int pType, int pNumTypeId, 
-    		int pLevel, int pStyleId, Context pContext) {
-		Bitmap buf = null;
+	public static Bitmap getPokerCardBitmap (Bitmap pCardBitmap, Bitmap pOverlayBitmap, int pStyle, int pNum, int pFlip, 
+    		int pLevel, int pType, Context pContext) {
+		Bitmap cardBM = null;
 
 		Bitmap styleBM = null;
 		Bitmap numBM = null;	
 		Bitmap levelBM = null;
 		
-		if (pNum != null) { 
-			buf = ImageChooseStyle.Adjust(pNum, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
+		if (pCardBitmap != null) { 
+			cardBM = ImageChooseStyle.Adjust(pCardBitmap, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
 					 (gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight));
 		}
 		
 		// overwrite by style number
-		if (pNumType != -1) { 
-			// Only the traditional style (index 18, "org_") with pStyleId 10 or more gets an extra
-			// suffix. Example: pNumType 18, pLevel 2 and pStyleId 11 give "cardpic_org_2_12",
-			// while pStyleId 3 leaves it as "cardpic_org_2".
-			styleBM = getPokerCardResolutionBitmap(pContext, "cardpic_"+gCardStyle[pNumType]+pLevel +((pNumType == gCardStyleTraditionIndex && pStyleId >= 10 ) ? "_"+(pStyleId+1) : ""));
+		if (pStyle != -1) { 
+			// Only the traditional style (index 18, "org_") with pType 10 or more gets an extra
+			// suffix. Example: pStyle 18, pLevel 2 and pType 11 give "cardpic_org_2_12",
+			// while pType 3 leaves it as "cardpic_org_2".
+			styleBM = getPokerCardResolutionBitmap(pContext, "cardpic_"+gCardStyle[pStyle]+pLevel +((pStyle == gCardStyleTraditionIndex && pType >= 10 ) ? "_"+(pType+1) : ""));
 			styleBM =	ImageChooseStyle.Adjust(styleBM, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
 							 (gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight));
 		}
 		
-		if (pType != -1) {
+		if (pNum != -1) {
 			// A two-entry gCardNum row uses its first file for levels 0 and 3 and its second for
-			// every other level; one-entry rows ignore the level. The suffix is pStyleId plus one
-			// in two digits: row 0 at level 1 with pStyleId 4 gives "cardnum_r_05".
+			// every other level; one-entry rows ignore the level. The suffix is pType plus one
+			// in two digits: row 0 at level 1 with pType 4 gives "cardnum_r_05".
 			numBM = getPokerCardResolutionBitmap( pContext, "cardnum_"+ 
-			( 	gCardNum[pType].length == 1? gCardNum[pType][0] : 
-			  	(pLevel == 0 || pLevel == 3) ? gCardNum[pType][0] : gCardNum[pType][1])
-			+ String.format(Locale.US, "_%02d", pStyleId+1));
+			( 	gCardNum[pNum].length == 1? gCardNum[pNum][0] : 
+			  	(pLevel == 0 || pLevel == 3) ? gCardNum[pNum][0] : gCardNum[pNum][1])
+			+ String.format(Locale.US, "_%02d", pType+1));
 			
 			numBM = ImageChooseStyle.Adjust(numBM, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
 							 (gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight));
 		}
 
-		if (pStyle !=  null) { 
-			levelBM = ImageChooseStyle.Adjust(pStyle, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
+		if (pOverlayBitmap !=  null) { 
+			levelBM = ImageChooseStyle.Adjust(pOverlayBitmap, 1, (gCardHighResolutionFlag ? gActualFileWidth * gHighResolutionMultipler: gActualFileWidth), 
 							 (gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight));
 		}
 		
@@ -634,13 +632,13 @@ public class PokerCard {
 				(gCardHighResolutionFlag ? gActualFileHeight * gHighResolutionMultipler : gActualFileHeight), Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(result);
 		
-		if (buf != null) {
-			tempCanvas.drawBitmap(buf, 1, 1, null);
+		if (cardBM != null) {
+			tempCanvas.drawBitmap(cardBM, 1, 1, null);
 		}
 		
-		// When pNumTypeId is 0 the number is drawn first, so the style frame covers it; any other
+		// When pFlip is 0 the number is drawn first, so the style frame covers it; any other
 		// value puts the number on top. The overlay always goes last, at (0,0) rather than (1,1).
-		if (pNumTypeId == 0) {
+		if (pFlip == 0) {
 			if (numBM != null)
 				tempCanvas.drawBitmap(numBM, 1, 1, null);
 			if (styleBM != null)
@@ -658,7 +656,7 @@ public class PokerCard {
 		// The scaled intermediates are recycled; result is returned to the caller.
 		MemoryRecycle.bitmapRecycle(styleBM);
 		MemoryRecycle.bitmapRecycle(numBM);
-		MemoryRecycle.bitmapRecycle(buf);
+		MemoryRecycle.bitmapRecycle(cardBM);
 		MemoryRecycle.bitmapRecycle(levelBM);
 		return result;
 	}
@@ -748,7 +746,7 @@ public class PokerCard {
 	 * pType chooses the preview. 1 is the card picture only, 2 the style without a number, 3 the
 	 * full card and 4 the number only. Any other value returns null.
 	 */
-	public static Drawable getPokerCardSampleDrawable(int pNum, int pFlip, int pStyle, int pLevel, 
+	public static Drawable getPokerCardSampleDrawable(int pCard, int pStyle, int pNum, int pFlip, 
 			int pType, Context pContext) {
 		Drawable result = null;
 
@@ -756,16 +754,14 @@ public class PokerCard {
 		Bitmap pokerCardN = null;
 		
 		if (pType != 1) {		
-			// Arguments shift into the main builder. This method's pFlip is the style index,
-			// pStyle the number index and pLevel the draw-order flag. The card level is fixed at 3
-			// and the number suffix at "_01". pType 4 drops the style and pType 2 drops the
-			// number.
-			pokerCardS = getPokerCardBitmap(pNum, (pType == 4) ? -1 : pFlip, (pType == 2) ? -1 : pStyle, pLevel, 3, 0, -1, pContext);
+			// The card level is fixed at 3 and the number suffix at "_01". pType 4 drops the
+			// style and pType 2 drops the number.
+			pokerCardS = getPokerCardBitmap(pCard, (pType == 4) ? -1 : pStyle, (pType == 2) ? -1 : pNum, pFlip, 3, 0, -1, pContext);
 		}		
 		
 		if (pType == 1) {
-			if (pNum != 3) {
-				pokerCardN = getPokerCardBitmap(pNum, -1, -1, pLevel, 3, 0, -1, pContext);
+			if (pCard != 3) {
+				pokerCardN = getPokerCardBitmap(pCard, -1, -1, pFlip, 3, 0, -1, pContext);
 			}
 			else {
 				// Card 3 has its own sample asset for the picture-only preview.
@@ -797,7 +793,7 @@ public class PokerCard {
 			// When the number set has two colours, both are shown side by side: level 3 uses the
 			// first file and level 2 the second. The gap is 12 px in high resolution and 6 px
 			// otherwise, e.g. 150 * 2 + 12 = 312 wide.
-			if (gCardNum[pStyle].length == 1) {
+			if (gCardNum[pNum].length == 1) {
 				Bitmap buf = Bitmap.createBitmap(pokerCardS.getWidth(), pokerCardS.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas tempCanvas = new Canvas(buf);
 				tempCanvas.drawBitmap(pokerCardS, 1, 1, null);
@@ -808,7 +804,7 @@ public class PokerCard {
 				Bitmap buf = Bitmap.createBitmap(pokerCardS.getWidth() * 2  + lSpace, pokerCardS.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas tempCanvas = new Canvas(buf);
 				tempCanvas.drawBitmap(pokerCardS, 1, 1, null);
-				Bitmap pokerCardS2 = getPokerCardBitmap(pNum, -1, pStyle, pLevel, 2, 0, -1, pContext);
+				Bitmap pokerCardS2 = getPokerCardBitmap(pCard, -1, pNum, pFlip, 2, 0, -1, pContext);
 				tempCanvas.drawBitmap(pokerCardS2, pokerCardS.getWidth() + lSpace, 1, null);
 								
 				MemoryRecycle.bitmapRecycle(pokerCardS);
@@ -824,13 +820,10 @@ public class PokerCard {
 	 * Shows the same card at level 3 and at level 2 side by side. In high resolution the gap is 20
 	 * px, so two 150-wide cards give 320.
 	 */
-	public static Bitmap getPokerCardResolutionSampleDrawable(int pNum, int pFlip, int pStyle, int pLevel, Context pContext) {
-		Bitmap result = null;
-		Bitmap pokerCardS = null;
-		Bitmap pokerCardS2 = null;			
-		pokerCardS = getPokerCardBitmap(pNum, pFlip, pStyle, pLevel, 3, 0, -1, pContext);
-		pokerCardS2 = getPokerCardBitmap(pNum, pFlip, pStyle, pLevel, 2, 0, -1, pContext);
-		result = Bitmap.createBitmap(pokerCardS.getWidth() + (gCardHighResolutionFlag ? 20 : 10) + pokerCardS2.getWidth(), pokerCardS.getHeight(), Bitmap.Config.ARGB_8888);
+	public static Bitmap getPokerCardResolutionSampleDrawable(int pCard, int pStyle, int pNum, int pFlip, Context pContext) {
+		Bitmap pokerCardS = getPokerCardBitmap(pCard, pStyle, pNum, pFlip, 3, 0, -1, pContext);
+		Bitmap pokerCardS2 = getPokerCardBitmap(pCard, pStyle, pNum, pFlip, 2, 0, -1, pContext);
+		Bitmap result = Bitmap.createBitmap(pokerCardS.getWidth() + (gCardHighResolutionFlag ? 20 : 10) + pokerCardS2.getWidth(), pokerCardS.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(result);
 		tempCanvas.drawBitmap(pokerCardS, 1, 1, null);
 		tempCanvas.drawBitmap(pokerCardS2, pokerCardS.getWidth() + (gCardHighResolutionFlag ? 20 : 10), 1, null);
