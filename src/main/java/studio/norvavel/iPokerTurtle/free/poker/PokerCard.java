@@ -573,8 +573,7 @@ public class PokerCard {
 			if (levelBM2 != null) {
 				levelBM2 = ImageChooseStyle.Adjust(levelBM2, 1, (gCardHighResolutionFlag ? gHighResolutionMultipler * gActualFileWidth : gActualFileWidth), 
 						(gCardHighResolutionFlag ? gHighResolutionMultipler * gActualFileHeight : gActualFileHeight));
-				int border = 0;
-				lTempCanvas.drawBitmap(levelBM2, border, 0, null);
+				lTempCanvas.drawBitmap(levelBM2, 0, 0, null);
 			}
 
 
@@ -710,15 +709,13 @@ public class PokerCard {
 				result = RoundRadiusImage.generateRoundRadius(result, (int)(px * gPokerCustomPicRound)); // corner radius 
 				result = ShadowImage.generateShadow(result, (int)(px * gPokerCustomPicShadowSize)); // shadow size
 			} else {
-				Bitmap result1 = null;
-				result1 = BitmapUtil.bytesToBitmap(pBuf);
+				Bitmap result1 = BitmapUtil.bytesToBitmap(pBuf);
 				result1 = ImageChooseStyle.Adjust(result1, 1, gActualFileWidth * (gCardHighResolutionFlag ? gHighResolutionMultipler : 1), 
 						gActualFileHeight  * (gCardHighResolutionFlag ? gHighResolutionMultipler : 1));
 				result1 = RoundRadiusImage.generateRoundRadius(result1, (int)(px * gPokerCustomPicRound)); // corner radius 
 				result1 = ShadowImage.generateShadow(result1, (int)(px * gPokerCustomPicShadowSize)); // shadow size
 
-				Bitmap result2 = null;
-				result2 = BitmapUtil.bytesToBitmap(pBuf2);
+				Bitmap result2 = BitmapUtil.bytesToBitmap(pBuf2);
 				result2 = ImageChooseStyle.Adjust(result2, 1, gActualFileWidth * (gCardHighResolutionFlag ? gHighResolutionMultipler : 1), 
 						gActualFileHeight  * (gCardHighResolutionFlag ? gHighResolutionMultipler : 1));
 				result2 = RoundRadiusImage.generateRoundRadius(result2, (int)(px * gPokerCustomPicRound)); // corner radius 
