@@ -971,8 +971,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 		gDrawCardLayout.setVisibility(View.INVISIBLE);
 		ll.addView(gDrawCardLayout);
 
-		final CheckBox drawDoubleCheck = (CheckBox) gDrawCardLayout.findViewById(R.id.draw_say_check);
-		drawDoubleCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		final CheckBox drawSayCheck = (CheckBox) gDrawCardLayout.findViewById(R.id.draw_say_check);
+		drawSayCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Every check starts a new SayChooseMeAsyncTask, while unchecking only clears
@@ -1445,9 +1445,9 @@ public class mainProgram extends Activity implements View.OnClickListener
         handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				int throw_direction = (mainProgram.this.gWinner==-1) ? 0 : mainProgram.this.gWinner;
-				showOrHidePlayer(throw_direction, true);
-				new PlayerMapPagesAsyncTask(throw_direction, 0, "throw").execute();
+				int startPlayer = (mainProgram.this.gWinner==-1) ? 0 : mainProgram.this.gWinner;
+				showOrHidePlayer(startPlayer, true);
+				new PlayerMapPagesAsyncTask(startPlayer, 0, "throw").execute();
 			}
 		}, 2250);
 	}
@@ -1776,27 +1776,27 @@ public class mainProgram extends Activity implements View.OnClickListener
 		    	    	// Sound id by turtle type: 2, 3 and 4 give 7, 8 and 9. Type 5 keeps 10,
 		    	    	// and any other type gives 2. Type 10 gives 11 only for custom mark types
 		    	    	// 10 or 13, else 2.
-		    	    	int loid = 10;
+		    	    	int soundIndex = 10;
 		    	    	switch (gChooseTurtleType){
 		    	    		default:
-		    	    			loid = 2;
+		    	    			soundIndex = 2;
 		    	    			break;
 		    	    		case 2:
-		    	    			loid = 7;
+		    	    			soundIndex = 7;
 		    	    			break;
 		    	    		case 3:
-		    	    			loid = 8;
+		    	    			soundIndex = 8;
 		    	    			break;
 		    	    		case 4:
-		    	    			loid = 9;
+		    	    			soundIndex = 9;
 		    	    			break;
 		    	    		case 5:
 		    	    			break;
 		    	    		case 10:
 		    	    			if (gTurtleCustomMarkType==10 || (gTurtleCustomMarkType==13)){
-		    	    				loid= 11;
+		    	    				soundIndex= 11;
 		    	    			}else{
-		    	    				loid = 2;
+		    	    				soundIndex = 2;
 		    	    			}
 		    	    			break;
 		    	    	}
@@ -1804,7 +1804,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		    	    	// entry throws. The arguments are full volume on both channels, priority
 		    	    	// 0, no loop and normal rate.
 		    	    	soundPool.play(
-		    	    			soundPoolMap.get(loid), 1, 1, 0, 0, 1);
+		    	    			soundPoolMap.get(soundIndex), 1, 1, 0, 0, 1);
 	    	    	}
 	    		}            		
 	    	});
@@ -2488,15 +2488,15 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// maxPersonCards is the last index, so 10 here means eleven cards.
 		if(maxPersonCards>=10)line_limit=5;//card number greater than 9
 		if(maxPersonCards>=12)line_limit=6; //card number greater than 11
-		int I2_width=(int)(560*pxW);
-		int I2_height=(int)(520*pxH);
-		if(maxPersonCards>line_limit)I2_height+=gPersonCardHeight+(20*pxH);
-		int LeftTop_X=(gScreenWidth-I2_width)/2;
-		int LeftTop_Y=(gAvailableHeight-I2_height)/2;
+		int drawLayoutWidth=(int)(560*pxW);
+		int drawLayoutHeight=(int)(520*pxH);
+		if(maxPersonCards>line_limit)drawLayoutHeight+=gPersonCardHeight+(20*pxH);
+		int LeftTop_X=(gScreenWidth-drawLayoutWidth)/2;
+		int LeftTop_Y=(gAvailableHeight-drawLayoutHeight)/2;
 		gDrawCardLayout.setVisibility(View.VISIBLE);
 		gDrawCardLayout.bringToFront();
-		gDrawCardLayout.setLayoutParams(ViewProcess.setRelativeLayoutParams(I2_width,
-				I2_height,LeftTop_X,LeftTop_Y));
+		gDrawCardLayout.setLayoutParams(ViewProcess.setRelativeLayoutParams(drawLayoutWidth,
+				drawLayoutHeight,LeftTop_X,LeftTop_Y));
 		//抽牌人名子/頭像換成抽牌人
 		((ImageView)gDrawCardLayout.findViewById(R.id.draw_player_pic)).setImageDrawable(gFace[player].getDrawable());
 		((TextView)gDrawCardLayout.findViewById(R.id.draw_player_desc)).setText((player==0?getString(R.string.label_me):gPlayerName[player])+" "+getString(R.string.label_draw_card));
@@ -2511,7 +2511,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// cardsPerLine was forced to at least 1 above, so this never divides by zero; dividing the
 		// width left after both margins and one card by cardsPerLine makes the last card of a full
 		// row end 10*pxW from the right edge.
-		int runwidth=(int)((I2_width-(10*pxW)-(10*pxW)-gPersonCardWidth)/cardsPerLine);
+		int runwidth=(int)((drawLayoutWidth-(10*pxW)-(10*pxW)-gPersonCardWidth)/cardsPerLine);
 		//隨機排列
 		List<Integer> randomList = new ArrayList<Integer>();
 		for(int i=0;i<=gPageOrder[from_player];i++){
@@ -2521,7 +2521,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 			// A random remaining card is placed at each step and then removed, so a card's
 			// position does not reveal its place in the hand.
 			int index = (int)(Math.random()*randomList.size());
-			ImageView layout=(ImageView)gPage[randomList.get(index)];
+			ImageView cardView=gPage[randomList.get(index)];
 			int width=gPersonCardWidth;
 			int height=gPersonCardHeight;
 
@@ -2531,24 +2531,24 @@ public class mainProgram extends Activity implements View.OnClickListener
 			int tempX=(i>line_limit?i-(line_limit+1):i);
 			int LeftTop_X2=(int)(LeftTop_X+(10*pxW)+(runwidth*tempX));
 			float Remain_height1=gPageOrder[from_player]<=line_limit?0:(gPersonCardHeight+(20*pxW));
-			float Remain_height2=I2_height-200*pxH-gPersonCardHeight-Remain_height1; //扣除邊界*2及卡片高後剩餘高
+			float Remain_height2=drawLayoutHeight-200*pxH-gPersonCardHeight-Remain_height1; //扣除邊界*2及卡片高後剩餘高
 			float LeftTop_Y2=LeftTop_Y+(100*pxH)+(Remain_height2/2)+(i>line_limit?gPersonCardHeight+(20*pxW):0);
-			layout.setLayoutParams(ViewProcess.setRelativeLayoutParams(width, height, LeftTop_X2, (int)LeftTop_Y2));
+			cardView.setLayoutParams(ViewProcess.setRelativeLayoutParams(width, height, LeftTop_X2, (int)LeftTop_Y2));
 			
 			gPage[randomList.get(index)].bringToFront();
 			
 			randomList.remove(index);
 		}
 		//person card face
-		boolean red_heart_exist=false;
+		boolean hasJoker=false;
 		for(int i=0;i<=gPageOrder[0];i++) {
 			// Card number 52 in the person's hand picks person_face3 and hides both hearts;
 			// without it the blink task is started.
 			if(gPageNum[0][i]==52) {
-				red_heart_exist=true;
+				hasJoker=true;
 			}
 		}
-		if(!red_heart_exist){
+		if(!hasJoker){
 			gFace[0].setImageResource(R.drawable.person_face1);
 			((ImageView)gDrawCardLayout.findViewById(R.id.heart_big)).setVisibility(View.INVISIBLE);
 			((ImageView)gDrawCardLayout.findViewById(R.id.heart_small)).setVisibility(View.VISIBLE);
@@ -2696,13 +2696,13 @@ public class mainProgram extends Activity implements View.OnClickListener
                 //AI抽牌
                 fabRefresh.setEnabled(false);
                 //仍在游戏中的AI数量
-                int playergPlayerCnt = 0;
+                int activeAICnt = 0;
                 for (int i = 1; i <= 3; i++)
                 {
-                    if (gCompletePlayer[i] == 0) playergPlayerCnt++;
+                    if (gCompletePlayer[i] == 0) activeAICnt++;
                 }
                 //AI智能检查
-                if (gAILevel == 1 && playergPlayerCnt == 1)
+                if (gAILevel == 1 && activeAICnt == 1)
                 {
                     //只剩一个AI时，优先抽走乌龟牌
                     for (int i = 0; i <= gPageOrder[cardOwner]; i++)
@@ -2895,8 +2895,8 @@ public class mainProgram extends Activity implements View.OnClickListener
      */
     private void GetFunctionCardProcess(int pPlayer,int pCardNum)
     {
-        // giveCnt starts above any possible last index, so the first active rival always sets it.
-        int assignId=0,giveCnt=100;
+        // minPageOrder starts above any possible last index, so the first active rival always sets it.
+        int assignId=0,minPageOrder=100;
         switch(pCardNum)
         {
             case 53:
@@ -2926,10 +2926,10 @@ public class mainProgram extends Activity implements View.OnClickListener
                         if(gCompletePlayer[i]!=0) continue;
                         // The strict < means a tie keeps the lower seat number. The AI switches
                         // with the rival holding the fewest cards.
-                        if(gPageOrder[i]<giveCnt)
+                        if(gPageOrder[i]<minPageOrder)
                         {
                             gFunctionAssignId=i;
-                            giveCnt=gPageOrder[i];
+                            minPageOrder=gPageOrder[i];
                         }
                     }
                     ShowFunctionDescImage("user","switch");
@@ -3163,13 +3163,13 @@ public class mainProgram extends Activity implements View.OnClickListener
     /**
      * 切换玩家后操作
      */
-    private void SwitchUserAfter(int cardOwner)
+    private void SwitchUserAfter(int nextPlayer)
     {
-        showOrHidePlayer(cardOwner,true);
+        showOrHidePlayer(nextPlayer,true);
         // gPlayer must be set before DrawCardStage, because DrawCardStage works out the card owner
         // from gPlayer, not from its argument.
-        gPlayer=cardOwner;
-        DrawCardStage(cardOwner);
+        gPlayer=nextPlayer;
+        DrawCardStage(nextPlayer);
     }
 
 	/**
@@ -5336,8 +5336,8 @@ public class mainProgram extends Activity implements View.OnClickListener
     /**
      * Marks the style v as chosen and enlarges only that sample view.
      */
-    private void ShowEffectStyleSample(View v, ImageView[] sampleViews, int layoutId) {
-        gCardEffectStyle = layoutId;
+    private void ShowEffectStyleSample(View v, ImageView[] sampleViews, int pCardStyle) {
+        gCardEffectStyle = pCardStyle;
         for (int ii=0; ii < 4; ii++) {
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) sampleViews[ii].getLayoutParams();
             // The selected sample is drawn 20% larger. A card width of 100 becomes 120, and the
@@ -6406,20 +6406,20 @@ public class mainProgram extends Activity implements View.OnClickListener
 					if (data != null)
 					{
 						File targetFile = FileInfo.getExternalAccessDir(this);
-						Bitmap gPlayerCustomOriginalBitmapTemp = null;
+						Bitmap playerImageBitmapTemp = null;
 						if (targetFile == null)
 						{
 							//targetFile not exist path, cut by sdk
 							Bundle extras = data.getExtras();
 							if (extras != null)
-								gPlayerCustomOriginalBitmapTemp = extras.getParcelable("data");
+								playerImageBitmapTemp = extras.getParcelable("data");
 						}
 						else
-							gPlayerCustomOriginalBitmapTemp = DecodeImage.decodeFile(targetFile.getAbsolutePath() + "/.pokerTurtlePlayer.jpg", 0, 0);
+							playerImageBitmapTemp = DecodeImage.decodeFile(targetFile.getAbsolutePath() + "/.pokerTurtlePlayer.jpg", 0, 0);
 
-						if (gPlayerCustomOriginalBitmapTemp != null)
+						if (playerImageBitmapTemp != null)
 						{
-							peopleImage.setImageBitmap(gPlayerCustomOriginalBitmapTemp);
+							peopleImage.setImageBitmap(playerImageBitmapTemp);
 							// The custom flag is set only when an image was actually loaded.
 							// Fallback pictures exist only for players 1 to 3.
 							gPlayerCustomImageFlag[gClickPlayerId] = true;
@@ -6782,8 +6782,7 @@ public class mainProgram extends Activity implements View.OnClickListener
      * Main activity. This part covers picking a prize card face, editing the computer players' names
      * and pictures, and choosing the card-throw speed.
      */
-
-    private void prizeCardNumSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean sCardUnchanged) {
+    private void prizeCardNumSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean pShowPicFlag) {
         AlertDialog sDialog;
         // pValue is a one-element lock state shared with the caller. A value of 0 means locked and
         // leads to the exchange dialog. A null array counts as unlocked.
@@ -6817,7 +6816,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                                 // the face number.
                                 PokerCard.gUserCardNum = PokerCard.gUserChooseCardNum - 1;
                                 // After an unlock the picture is redrawn regardless of
-                                // sCardUnchanged, unlike the regular path below.
+                                // pShowPicFlag, unlike the regular path below.
                                 changeCardPicture(PokerCard.gUserChooseCardType, PokerCard.gCustomFileSeq);
                                 showTitle();
                             }
@@ -7077,7 +7076,7 @@ public class mainProgram extends Activity implements View.OnClickListener
             // gives face 2.
             PokerCard.gUserCardNum = PokerCard.gUserChooseCardNum - 1;
         }
-        if (sCardUnchanged) {
+        if (pShowPicFlag) {
             // The picture is redrawn here only when the caller passes true.
             changeCardPicture(PokerCard.gUserChooseCardType, PokerCard.gCustomFileSeq);
         }
@@ -7604,14 +7603,14 @@ public class mainProgram extends Activity implements View.OnClickListener
 							// The old mode is kept so a mid-game restart happens only when the
 							// switch really changed. Pressing OK with the same mode leaves the
 							// current game untouched.
-							boolean gOldHasFunctionCards = gHasFunctionCards;
+							boolean lOldHasFunctionCards = gHasFunctionCards;
 							Switch game_mode = vDialogView.findViewById(R.id.switch_game_mode);
 							gHasFunctionCards = game_mode.isChecked();
 							if(pStartFlag) {
 								pokerRestart();
 								addAdMobLayout();
 							} else {
-								if(gHasFunctionCards != gOldHasFunctionCards) {
+								if(gHasFunctionCards != lOldHasFunctionCards) {
 									// Setting this flag and hiding the arrow before the restart
 									// task starts stops the current player's turn from going on
 									// while the board is rebuilt.
@@ -7720,18 +7719,18 @@ public class mainProgram extends Activity implements View.OnClickListener
 		    						// The new player is worked out from the old direction, before
 		    						// gDrawDir is overwritten. For example, switching away from 0
 		    						// uses GetPreviousPlayer(gPlayer).
-		    						int gNewPlayer;
+		    						int lNewPlayer;
 		    						if(gDrawDir == 0)
-		    							gNewPlayer = GetPreviousPlayer(gPlayer);
+		    							lNewPlayer = GetPreviousPlayer(gPlayer);
 		    						else
-		    							gNewPlayer = GetNextPlayer(gPlayer);
+		    							lNewPlayer = GetNextPlayer(gPlayer);
 
 		    						gDrawDir = whichButton;
 		    						gDrawDirForNewGame = whichButton; // 同時更新新遊戲抽牌方向
 		    						// 之前有給第一位玩家卡片抽牌
 		    						if(gDrawCardLayout.getVisibility() == View.VISIBLE) {
 		    					    	// 重新設定遊戲排列順序
-		    							RefreshPlayerPages(gNewPlayer);
+		    							RefreshPlayerPages(lNewPlayer);
 		    							// gPlayer is unchanged, so the same player draws again
 		    							// from the new side.
 		    							DrawCardStage(gPlayer);
@@ -7930,34 +7929,34 @@ public class mainProgram extends Activity implements View.OnClickListener
 		}
 
 		int b;
-		// Row a shows seat gFaceOrder[a], so seat 0 is drawn in the bottom row. everyFace is
+		// Row a shows seat lFaceOrder[a], so seat 0 is drawn in the bottom row. everyFace is
 		// indexed by seat but everyName by row, so don't swap the two indexes.
-		final int[] gFaceOrder = {1, 2, 3, 0,};
+		final int[] lFaceOrder = {1, 2, 3, 0,};
 		for (a = 0; a < 4; a++) {
-			everyFace[gFaceOrder[a]] = new ImageView(this);
+			everyFace[lFaceOrder[a]] = new ImageView(this);
 			// Seats 1 to 3 use the loaded bitmaps. Seat 0 uses fixed drawables, with a different
 			// face for rank 4 and for rank 1.
-			if (gFaceOrder[a] > 0) {
-				everyFace[gFaceOrder[a]].setImageBitmap(gFaceBitmap[gFaceOrder[a]]);
+			if (lFaceOrder[a] > 0) {
+				everyFace[lFaceOrder[a]].setImageBitmap(gFaceBitmap[lFaceOrder[a]]);
 			} else {
-				everyFace[gFaceOrder[a]].setImageResource(R.drawable.person_face1);
+				everyFace[lFaceOrder[a]].setImageResource(R.drawable.person_face1);
 
 				if (gCompletePlayer[0] == 4) {
-					everyFace[gFaceOrder[a]].setImageResource(R.drawable.person_face3);
+					everyFace[lFaceOrder[a]].setImageResource(R.drawable.person_face3);
 				}
 				if (gCompletePlayer[0] == 1) {
-					everyFace[gFaceOrder[a]].setImageResource(R.drawable.person_face6);
+					everyFace[lFaceOrder[a]].setImageResource(R.drawable.person_face6);
 				}
 			}
 			// Each row is pushed down by one card height plus the spacing, below a top margin of
 			// labelTop.
-			player.addView(everyFace[gFaceOrder[a]], ViewProcess.setRelativeLayoutParams(
+			player.addView(everyFace[lFaceOrder[a]], ViewProcess.setRelativeLayoutParams(
 					gPersonCardWidth, gPersonCardWidth, faceSpace, faceSpace + labelTop + (gPersonCardHeight + faceSpace) * a));
 
 			everyName[a] = new TextView(this);
 			everyName[a].setTextSize(TypedValue.COMPLEX_UNIT_PX, labelWidth);
 
-			if (gFaceOrder[a] == 0) {
+			if (lFaceOrder[a] == 0) {
 				// Score rows are indexed by rank minus one, so gCompletePlayer[0] must be 1 to 4
 				// or this index goes out of bounds. Blue means seat 0 gains score, red means it
 				// loses.
@@ -7967,16 +7966,16 @@ public class mainProgram extends Activity implements View.OnClickListener
 				everyName[a].setTextColor(Color.GRAY);
 			}
 
-			if (gFaceOrder[a] == gWinner) {
-				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[gFaceOrder[a]]
+			if (lFaceOrder[a] == gWinner) {
+				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[lFaceOrder[a]]
 						+ getString(R.string.label_player_rank)
 						+ " (" + getString(R.string.winner) + ")");
-			} else if (gCompletePlayer[gFaceOrder[a]] == 4) {
-				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[gFaceOrder[a]]
+			} else if (gCompletePlayer[lFaceOrder[a]] == 4) {
+				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[lFaceOrder[a]]
 						+ getString(R.string.label_player_rank)
 						+ " (" + getString(R.string.label_draw_card_turtle) + ")");
 			} else {
-				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[gFaceOrder[a]]
+				everyName[a].setText(getString(R.string.label_player_which_number) + gCompletePlayer[lFaceOrder[a]]
 						+ getString(R.string.label_player_rank));
 			}
 
@@ -8358,9 +8357,9 @@ public class mainProgram extends Activity implements View.OnClickListener
                 gDrawDir = c.getInt(c.getColumnIndexOrThrow("draw_dir"));
                 gSayEnable = c.getInt(c.getColumnIndexOrThrow("draw_say"));
 
-                int tenLeastGameMode = c.getInt(c.getColumnIndexOrThrow("game_mode"));
+                int lGameMode = c.getInt(c.getColumnIndexOrThrow("game_mode"));
                 // Function cards are on only when game_mode is exactly 1.
-                gHasFunctionCards = (tenLeastGameMode == 1) ? true : false;
+                gHasFunctionCards = (lGameMode == 1) ? true : false;
 
                 gChooseTurtleType = c.getInt(c.getColumnIndexOrThrow("turtle_type"));
                 gTurtleTypeIsPigFlag[0] = c.getInt(c.getColumnIndexOrThrow("turtle_type_pig_unlock"));
@@ -9770,8 +9769,8 @@ public class mainProgram extends Activity implements View.OnClickListener
         private ImageView[] gShowImageAll;
         private int gGridSize;
 
-        public CardEffectSampleAdapter(ImageView[] ImageView) {
-            gShowImageAll = ImageView;
+        public CardEffectSampleAdapter(ImageView[] showImageAll) {
+            gShowImageAll = showImageAll;
             gGridSize = gAvailableWidth;
             if (gAvailableHeight < gAvailableWidth) {gGridSize = gAvailableHeight;}
             // The cell is square and sized from the shorter side: 85% of it, minus 50*px, split
