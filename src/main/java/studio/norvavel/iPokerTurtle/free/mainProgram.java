@@ -2275,7 +2275,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 				cardHeight = gComputerCardHeight;
 				pageLoc[0] = 5;
 				if (gPageOrder[player] > 0) {
-					deltaY = (int) (gComputerCardDistV * 16 / gPageOrder[player]);
+					deltaY = gComputerCardDistV * 16 / gPageOrder[player];
 				} else {
 					deltaY = 0;
 				}
@@ -3049,8 +3049,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                         public void onClick(DialogInterface di, int which)
                         {
                             //继续切换程序
-                            int cardOwner = GetNextPlayer(gPlayer);
-                            SwitchUserAfter(cardOwner);
+                            SwitchUserAfter(GetNextPlayer(gPlayer));
                         }
                     })
                     .show();
@@ -3119,8 +3118,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                         public void onClick(DialogInterface di, int which)
                         {
                             //继续切换程序
-                            int cardOwner = GetNextPlayer(gPlayer);
-                            SwitchUserAfter(cardOwner);
+                            SwitchUserAfter(GetNextPlayer(gPlayer));
                         }
                     })
                     .show();
@@ -3267,8 +3265,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 							Thread.sleep(500);
 						} catch (Exception e) {};
 						//---輪到下一收
-						int vGetNextPlayer=GetNextPlayer(pPlayer1);
-						SwitchUserAfter(vGetNextPlayer);
+						SwitchUserAfter(GetNextPlayer(pPlayer1));
 					}
 				});
 				for (int i=0;i<=gPageOrder[pPlayer1];i++) gPage[gPageNum[pPlayer1][i]].setAnimation(vAlphaAnimation);
@@ -3428,9 +3425,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 					gNumberThrowCnt[pChooseNumber]=4;
 					//-----移動目前玩家
 					showOrHidePlayer(gPlayer,false);
-					int vGetNextPlayer=GetNextPlayer(gPlayer);
 					//-----輪到下一收
-					SwitchUserAfter(vGetNextPlayer);
+					SwitchUserAfter(GetNextPlayer(gPlayer));
 				}
 			}
 		});
@@ -4633,7 +4629,6 @@ public class mainProgram extends Activity implements View.OnClickListener
         items.add(new PrizeIconItem(text, drawable, enLock,checkFlag));
 
         //=== Init listener on click of items
-        final ArrayList<PrizeIconItem> copyOfItems = items;
         // The old adapter reference is dropped before 26 new sample drawables are built, so the
         // previous list can be collected first. System.gc() only requests a collection and does
         // not force one.
@@ -4654,7 +4649,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                 // text as its R.string counterpart below. An item whose text matches none of them
                 // does nothing when clicked. If two resources shared the same text, only the first
                 // branch would ever run.
-                String text = copyOfItems.get(position).text;
+                String text = items.get(position).text;
                 if(text.equals(getString(R.string.menu_card_type_rand))) {
                     // Selecting a free type passes a null flag array and a score of 0, because
                     // there is nothing to unlock.
@@ -6106,9 +6101,7 @@ public class mainProgram extends Activity implements View.OnClickListener
        		       					PokerCard.gCustomFileSeq = Integer.parseInt(item);
        		       				
        		       					PokerCard.gCustomFileBitmap = PokerCard.getPokerCustomPicBitmap(getBaseContext(), gPreferenceDB, gVersion, PokerCard.gCustomFileSeq);
-                    				Bitmap vBackPicture = PokerCard.getPokerCustomPicBackBitmap(getBaseContext(), gPreferenceDB, gVersion, PokerCard.gCustomFileSeq);
-                    											
-       		       					PokerCard.gCardBackgroundBitmap = vBackPicture;
+                    				PokerCard.gCardBackgroundBitmap = PokerCard.getPokerCustomPicBackBitmap(getBaseContext(), gPreferenceDB, gVersion, PokerCard.gCustomFileSeq);
                     			
        		       					// Emptying the list lets the preview bitmaps go once the
        		       					// choice is made or the dialog is cancelled.
@@ -6491,8 +6484,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 	 */
 	private void customImagePhotoCut(Uri pTargetUri)
 	{
-		Uri sourceUri;
-
 		if (gPageCustomType == 0)
 		{
 			//取出最大值
@@ -6524,10 +6515,9 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// uCropType has to be set before start(), or the crop result would be routed to the wrong
 		// branch.
 		uCropType = 2;
-		sourceUri = pTargetUri;
 		// 150 by 220 keeps the 75:110 ratio exactly, so the size limit does not change the crop
 		// shape.
-		UCrop.of(sourceUri, Uri.fromFile(new File(targetFile, ".pokerTurtleImg.jpg"))).
+		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleImg.jpg"))).
 				withAspectRatio(75.0F, 110.0F).
 				withMaxResultSize(150, 220).
 				start(this);
@@ -6535,14 +6525,12 @@ public class mainProgram extends Activity implements View.OnClickListener
 
 	private void playerPhotoCut(Uri pTargetUri, int pClickPlayerId)
 	{
-		Uri sourceUri;
 		File targetFile = FileInfo.getExternalAccessDir(this);
 		if (targetFile == null)
 			return;
 
 		uCropType = 4;
-		sourceUri = pTargetUri;
-		UCrop.of(sourceUri, Uri.fromFile(new File(targetFile, ".pokerTurtlePlayer.jpg"))).
+		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtlePlayer.jpg"))).
 				withAspectRatio(1, 1).					//瓦數必須一樣，否則會造成圖像被裁切
 				withMaxResultSize(240, 240).			//can change the height and width
 				start(this);
@@ -6550,14 +6538,12 @@ public class mainProgram extends Activity implements View.OnClickListener
 
 	private void turtlePhotoCut(Uri pTargetUri)
 	{
-		Uri sourceUri;
 		File targetFile = FileInfo.getExternalAccessDir(this);
 		if (targetFile == null)
 			return;
 
 		uCropType = 8;
-		sourceUri = pTargetUri;
-		UCrop.of(sourceUri, Uri.fromFile(new File(targetFile, ".pokerTurtleTurtle.jpg"))).
+		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleTurtle.jpg"))).
 				withAspectRatio(1, 1).					//瓦數必須一樣，否則會造成圖像被裁切
 				withMaxResultSize(360, 360).			//can change the height and width
 				start(this);
@@ -6565,14 +6551,12 @@ public class mainProgram extends Activity implements View.OnClickListener
 
 	private void backgroundPhotoCut(Uri pTargetUri)
 	{
-		Uri sourceUri;
 		File targetFile = FileInfo.getExternalAccessDir(this);
 		if (targetFile == null)
 			return;
 
 		uCropType = 6;
-		sourceUri = pTargetUri;
-		UCrop.of(sourceUri, Uri.fromFile(new File(targetFile, ".pokerTurtleBackground.jpg"))).
+		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleBackground.jpg"))).
 				withAspectRatio(gScreenWidth, gScreenHeight).
 				withMaxResultSize(gScreenWidth, gScreenHeight).			//can change the height and width
 				start(this);
@@ -7625,9 +7609,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 									// cannot queue another restart task while one is pending.
 									if(!gGameRefreshing) {
 										gGameRefreshing = true;
-										String RestartLabel = getString(R.string.label_restart);
-										myRestartAsyncTask myAsyncTask = new myRestartAsyncTask(mainProgram.this, RestartLabel);
-										myAsyncTask.execute();
+										new myRestartAsyncTask(mainProgram.this, getString(R.string.label_restart)).execute();
 									}
 								}
 							}
@@ -8405,8 +8387,7 @@ public class mainProgram extends Activity implements View.OnClickListener
             while (cp != null)
             {
                 byte[] picByteTemp = cp.getBlob(cp.getColumnIndexOrThrow("pic_image"));
-                Bitmap bitmap = BitmapFactory.decodeByteArray(picByteTemp, 0, picByteTemp.length); //Bytes to Bitmap
-                gTurtleCustomOriginalBitmap = bitmap;
+                gTurtleCustomOriginalBitmap = BitmapFactory.decodeByteArray(picByteTemp, 0, picByteTemp.length); //Bytes to Bitmap
                 // If the blob cannot be decoded, the previous mark bitmap and temp bitmap stay as
                 // they were.
                 if(gTurtleCustomOriginalBitmap != null)
@@ -8580,15 +8561,14 @@ public class mainProgram extends Activity implements View.OnClickListener
 	private void addToolbarLayout() {
 		int availableWidth = gAvailableWidth;
 		int availableHeight = (int) (gAvailableHeight - 5*px - gPersonCardHeight - 5*px);
-		Activity activity = this;
 
-		fabMenu = (com.github.clans.fab.FloatingActionMenu) activity.findViewById(R.id.fabMenu);
+		fabMenu = (com.github.clans.fab.FloatingActionMenu) findViewById(R.id.fabMenu);
 
 		ViewGroup.LayoutParams params = fabLayout.getLayoutParams();
 		params.width = availableWidth - (int) (10*px);
 		// On SDK 35 and above, a positive cutout height is added back to the height. On older
 		// versions, or with no cutout, nothing is added.
-		params.height = (int) (availableHeight + (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight>0?baseModel.gCutoutHeight:0));
+		params.height = availableHeight + (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight>0?baseModel.gCutoutHeight:0);
 	}
 
 	/**
