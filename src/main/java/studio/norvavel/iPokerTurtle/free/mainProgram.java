@@ -902,8 +902,8 @@ public class mainProgram extends Activity implements View.OnClickListener
 	private void initialData() {
 		// Callers must set gScreenWidth, gAvailableHeight, px, gPlayerName and gBackgroundType
 		// first, and initialView relies on the card sizes computed here. Up to 13 streams can play
-		// at once, one per sound loaded below, on stream type 3, the music stream.
-		soundPool = new SoundPool(13, 3, 0);
+		// at once, one per sound loaded below, on the music stream.
+		soundPool = new SoundPool(SOUND_COUNT, AudioManager.STREAM_MUSIC, 0);
 		
 		// Keys 0 to 12 are the indices callers play by, and the values are the sample ids returned
 		// by load. Loading finishes asynchronously, so a play right after start-up may not sound
@@ -1216,7 +1216,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 			@Override
 			public void getOutline(View view, Outline outline) {
 				outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-						(int) ((PokerCard.gCardHighResolutionFlag ? 8 : 10) * px));
+						(int) ((PokerCard.gCardHighResolutionFlag ? PokerCard.gHighResolutionRound : PokerCard.gLowResolutionRound) * px));
 			}
 		};
         
@@ -1792,7 +1792,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		    	    			break;
 		    	    		case 5:
 		    	    			break;
-		    	    		case 10:
+		    	    		case gTurtleTypeCustomIndex:
 		    	    			if (gTurtleCustomMarkType==10 || (gTurtleCustomMarkType==13)){
 		    	    				soundIndex= 11;
 		    	    			}else{
@@ -3755,7 +3755,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// Item 10 has no icon. It is open when the app is paid or its flag is set.
 		lIconList.add(
 				new PrizeIconItem(
-						getString(gTurtleStringId[10]),
+						getString(gTurtleStringId[gTurtleTypeCustomIndex]),
 						null,
 						1,
 						(gAppPayment || gTurtleTypeCustomFlag[0] != 0) ? (gChooseTurtleType == 10 ? 1 : 0) : -1));
@@ -3925,7 +3925,7 @@ public class mainProgram extends Activity implements View.OnClickListener
         DialogInterface.OnCancelListener mChooseCustomTurtleTypeCancelListener;
 
         switch (pType) {
-            case 10:    // 自己圈選烏龜圖片
+            case gTurtleTypeCustomIndex:    // 自己圈選烏龜圖片
                 chooseTurtleLayout = LayoutInflater.from(this).inflate(R.layout.change_turtle_photo,null);
                 turtleImage = (ImageView) chooseTurtleLayout.findViewById(R.id.turtleImage);
                 // Showing the current mark lets OK be pressed again without choosing a new style.
@@ -4051,7 +4051,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                         // or from the existing mark preloaded when the dialog opened.
                         if (gTurtleCustomMarkBitmapTemp != null) {   // 有選取圖片
 
-                            gChooseTurtleType = 10;    // 使用自訂環保烏龜
+                            gChooseTurtleType = gTurtleTypeCustomIndex;    // 使用自訂環保烏龜
                             gTurtleCustomMarkType = gTurtleCustomMarkTypeTemp;     // 記錄點選哪種方框設定
                             gTurtleCustomOriginalBitmap = gTurtleCustomOriginalBitmapTemp; // 記錄點選哪張的圖片
                             PokerCard.gTurtleCustomMarkBitmap = gTurtleCustomMarkBitmapTemp;    // 記錄圖框後的圖片
@@ -4356,7 +4356,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                         // The radius is read each time an outline is computed, not when the
                         // provider is created. With px = 2 this gives 16 pixels at high resolution
                         // and 20 at low.
-                        radius = PokerCard.gCardHighResolutionFlag ? 8 : 10;
+                        radius = PokerCard.gCardHighResolutionFlag ? PokerCard.gHighResolutionRound : PokerCard.gLowResolutionRound;
                         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (int) ((float) radius * px));
                     }
                 };
@@ -4385,7 +4385,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                         int radius;
 
                         // Same radius rule as the high-resolution button: 8 or 10, scaled by px.
-                        radius = PokerCard.gCardHighResolutionFlag ? 8 : 10;
+                        radius = PokerCard.gCardHighResolutionFlag ? PokerCard.gHighResolutionRound : PokerCard.gLowResolutionRound;
                         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (int) ((float) radius * px));
                     }
                 };
@@ -4618,7 +4618,7 @@ public class mainProgram extends Activity implements View.OnClickListener
         items.add(new PrizeIconItem(text, drawable, enLock,checkFlag));
 
         // 26. Custom - unlocked once the app is paid
-         text = getString(PokerCard.gUserChooseCardTypeStr[25]);        
+         text = getString(PokerCard.gUserChooseCardTypeStr[PokerCard.gCardTypeCustomIndex]);        
         enLock=1;
         // The custom item is the only one with two ways to unlock: either gAppPayment is true or
         // gCardTypeCustomFlag[0] is nonzero. Otherwise it shows as locked (-1). It has no sample
@@ -5606,7 +5606,7 @@ public class mainProgram extends Activity implements View.OnClickListener
   	                		gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gUserChooseCardType,0);
         	           		gPrizeIconListDialogAdapter.changeStatusIcon(pSelectedItem,1);
   	                	}
-        	            if ( pSelectedItem != 25 )
+        	            if ( pSelectedItem != PokerCard.gCardTypeCustomIndex )
         	            {
         	            	PokerCard.gUserChooseCardType = pSelectedItem;
         	            	// Menu items are offset by one from card types, because item 0 is the
@@ -5665,7 +5665,7 @@ public class mainProgram extends Activity implements View.OnClickListener
       {
   	      // Item 25 changes no card type here. With pShow set, changeCardPicture opens the custom
   	      // picture chooser.
-  	      if ( pSelectedItem != 25 )
+  	      if ( pSelectedItem != PokerCard.gCardTypeCustomIndex )
   	      {
   		      if ( gPrizeIconListDialogAdapter != null )
               {
@@ -5897,12 +5897,12 @@ public class mainProgram extends Activity implements View.OnClickListener
 	   {
 	        if ( PokerCard.gUserChooseCardStyle == 0 )
 	        {
-	            PokerCard.gUserCardStyle = 18;
+	            PokerCard.gUserCardStyle = PokerCard.gCardStyleTraditionIndex;
 	        }
 	        
 	       if ( PokerCard.gUserChooseCardNum == 0 )
 	       {    	   
-	           PokerCard.gUserCardNum = 0;
+	           PokerCard.gUserCardNum = PokerCard.gCardNumTraditionIndex;
 	       }
        }    	   
    }
@@ -5913,7 +5913,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 	 */
 	private void changeCardPicture( int pSelectedItem, int pSeq )
 	{
-		if ( pSelectedItem != 25 )	// Poker default picture
+		if ( pSelectedItem != PokerCard.gCardTypeCustomIndex )	// Poker default picture
 		{
 		   
 		   // Types below 24 are built-in backs; 24 and above are custom pictures.
@@ -6088,10 +6088,10 @@ public class mainProgram extends Activity implements View.OnClickListener
 					                if (gPrizeIconListDialogAdapter != null) 
 					                {
 						                gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gUserChooseCardType,0);
-						        		gPrizeIconListDialogAdapter.changeStatusIcon(25,1);
+						        		gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gCardTypeCustomIndex,1);
 					                }
 						                   						   
-       		       					PokerCard.gUserChooseCardType = 25;
+       		       					PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
        		       					// Card type 24 sends later changeCardPicture calls to the
        		       					// custom branch.
        		       					PokerCard.gUserCardType = PokerCard.gUserChooseCardType - 1;
@@ -6289,10 +6289,10 @@ public class mainProgram extends Activity implements View.OnClickListener
 										public void onClick(DialogInterface arg0, int arg1)
 										{
 											//幫自訂圖片加上圓角
-											PokerCard.gCustomFileBitmap = RoundRadiusImage.generateRoundRadius(PokerCard.gCustomFileBitmap, (int)(px * 5.0F));
+											PokerCard.gCustomFileBitmap = RoundRadiusImage.generateRoundRadius(PokerCard.gCustomFileBitmap, (int)(px * PokerCard.gPokerCustomPicRound));
 
 											//幫自訂圖片加上邊線
-											PokerCard.gCustomFileBitmap = ShadowImage.generateShadow(PokerCard.gCustomFileBitmap, (int)(px * 1.5F));
+											PokerCard.gCustomFileBitmap = ShadowImage.generateShadow(PokerCard.gCustomFileBitmap, (int)(px * PokerCard.gPokerCustomPicShadowSize));
 											PokerCard.gCardBackgroundBitmap = PokerCard.gCustomFileBitmap;
 											changeCardPictureWithCustom();
 
@@ -6301,10 +6301,10 @@ public class mainProgram extends Activity implements View.OnClickListener
 											if (gPrizeIconListDialogAdapter != null)
 											{
 												gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gUserChooseCardType, 0);
-												gPrizeIconListDialogAdapter.changeStatusIcon(25, 1);
+												gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gCardTypeCustomIndex, 1);
 											}
 
-											PokerCard.gUserChooseCardType = 25;
+											PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
 											// gUserCardType is always kept one below
 											// gUserChooseCardType.
 											PokerCard.gUserCardType = PokerCard.gUserChooseCardType - 1;
@@ -6333,24 +6333,24 @@ public class mainProgram extends Activity implements View.OnClickListener
 							dbCustom.close();
 
 							//幫自訂圖片加上圓角
-							int radius = (int)(px * 5.0F);
+							int radius = (int)(px * PokerCard.gPokerCustomPicRound);
 							PokerCard.gCustomFileBitmap = RoundRadiusImage.generateRoundRadius(PokerCard.gCustomFileBitmap, radius);
 
 							//幫自訂圖片加上邊線
-							PokerCard.gCustomFileBitmap = ShadowImage.generateShadow(PokerCard.gCustomFileBitmap, (int)(px * 1.5F));
+							PokerCard.gCustomFileBitmap = ShadowImage.generateShadow(PokerCard.gCustomFileBitmap, (int)(px * PokerCard.gPokerCustomPicShadowSize));
 
-							radius = (int)(px * 5.0F);
+							radius = (int)(px * PokerCard.gPokerCustomPicRound);
 							PokerCard.gCardBackgroundBitmap = RoundRadiusImage.generateRoundRadius(PokerCard.gCardBackgroundBitmap, radius);
-							PokerCard.gCardBackgroundBitmap = ShadowImage.generateShadow(PokerCard.gCardBackgroundBitmap, (int)(px * 1.5F));
+							PokerCard.gCardBackgroundBitmap = ShadowImage.generateShadow(PokerCard.gCardBackgroundBitmap, (int)(px * PokerCard.gPokerCustomPicShadowSize));
 							changeCardPictureWithCustom();
 
 							if (gPrizeIconListDialogAdapter != null)
 							{
 								gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gUserChooseCardType, 0);
-								gPrizeIconListDialogAdapter.changeStatusIcon(25, 1);
+								gPrizeIconListDialogAdapter.changeStatusIcon(PokerCard.gCardTypeCustomIndex, 1);
 							}
 
-							PokerCard.gUserChooseCardType = 25;
+							PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
 							PokerCard.gUserCardType = PokerCard.gUserChooseCardType - 1;
 						}
 					}
@@ -6518,7 +6518,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// 150 by 220 keeps the 75:110 ratio exactly, so the size limit does not change the crop
 		// shape.
 		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleImg.jpg"))).
-				withAspectRatio(75.0F, 110.0F).
+				withAspectRatio(PokerCard.gActualFileWidth, PokerCard.gActualFileHeight).
 				withMaxResultSize(150, 220).
 				start(this);
 	}
@@ -8968,8 +8968,7 @@ public class mainProgram extends Activity implements View.OnClickListener
             return;
         }
 
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!Network.checkNetworkStatus(connectivityManager)) {
             // The offline message depends on whether the pending score is a gain (zero counts as a
             // gain) or a loss.
