@@ -1942,7 +1942,7 @@ public class mainProgram extends Activity implements View.OnClickListener
     			FileInfo.OpenChooseImageActivity(
     					mainProgram.this, 
     					getString(R.string.label_select_pic), 
-    					3);
+    					PokerCard.PLAYER_PHOTO_CHOOSE);
     		}
     	});
     	final EditText peopleName = (EditText)playerInfo.findViewById(R.id.peopleName);
@@ -3938,7 +3938,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                 mChooseCustomTurtleTypeListener = new View.OnClickListener() {  // 選取自訂的烏龜圖片
                     @Override
                     public void onClick(View view) {
-                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),7);
+                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.TURTLE_PHOTO_CHOOSE);
                     }
                 };
                 turtleImage.setOnClickListener(mChooseCustomTurtleTypeListener);
@@ -5965,7 +5965,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 				if (vCount == 0)
 				{
                     gPageCustomType = 0;
-                    FileInfo.OpenChooseImageActivity(this, getString(R.string.label_select_pic), 1);
+                    FileInfo.OpenChooseImageActivity(this, getString(R.string.label_select_pic), PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
 				}
 				else
 				{
@@ -6073,7 +6073,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 									if ( gAppPayment || vCount < 100 )
 									{
 										gPageCustomType = 0;
-                    					FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 1);
+                    					FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                     				}
                     				else
                     				{
@@ -6190,7 +6190,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		// errors are let through as well, so those branches must cope with no image.
 		if (resultCode == this.RESULT_OK || (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR))
 		{
-			if (requestCode == 1)
+			if (requestCode == PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE)
 			{
 				Uri avatarUri = null;
 				if ((avatarUri = data.getData()) != null)
@@ -6199,25 +6199,25 @@ public class mainProgram extends Activity implements View.OnClickListener
 					customImagePhotoCut(avatarUri);
 				}
 			}
-			else if (requestCode == 7)
+			else if (requestCode == PokerCard.TURTLE_PHOTO_CHOOSE)
 			{
 				Uri avatarUri = null;
 				if ((avatarUri = data.getData()) != null)
 					turtlePhotoCut(avatarUri);
 			}
-			else if (requestCode == 5)
+			else if (requestCode == PokerCard.BACKGROUND_PHOTO_CHOOSE)
 			{
 				Uri avatarUri = null;
 				if ((avatarUri = data.getData()) != null)
 					backgroundPhotoCut(avatarUri);
 			}
-			else if (requestCode == 3)
+			else if (requestCode == PokerCard.PLAYER_PHOTO_CHOOSE)
 			{
 				Uri avatarUri = null;
 				if ((avatarUri = data.getData()) != null)
 					playerPhotoCut(avatarUri, gClickPlayerId);
 			}
-			else if (requestCode == 0 || requestCode == 2 || (requestCode == UCrop.REQUEST_CROP && uCropType == 2))
+			else if (requestCode == PokerCard.PHOTO_TAKE_A_PICTURE || requestCode == PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT || (requestCode == UCrop.REQUEST_CROP && uCropType == PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT))
 			{
 				try
 				{
@@ -6272,7 +6272,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 									// Type 2 makes the next pick skip sequence allocation and
 									// update the same row.
 									gPageCustomType = 2;
-									FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 1);
+									FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
 									ad.dismiss();
 								}
 							});
@@ -6359,7 +6359,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 				{
 				}
 			}
-			else if (requestCode == 8 || (requestCode == UCrop.REQUEST_CROP && uCropType == 8))
+			else if (requestCode == PokerCard.TURTLE_RETURN_CUT_RESULT || (requestCode == UCrop.REQUEST_CROP && uCropType == PokerCard.TURTLE_RETURN_CUT_RESULT))
 			{
 				try
 				{
@@ -6392,7 +6392,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 				{
 				}
 			}
-			else if (requestCode == 4 || (requestCode == UCrop.REQUEST_CROP && uCropType == 4))
+			else if (requestCode == PokerCard.PLAYER_RETURN_CUT_RESULT || (requestCode == UCrop.REQUEST_CROP && uCropType == PokerCard.PLAYER_RETURN_CUT_RESULT))
 			{
 				try
 				{
@@ -6432,7 +6432,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 				{
 				}
 			}
-			else if (requestCode == 6 || (requestCode == UCrop.REQUEST_CROP && uCropType == 6))
+			else if (requestCode == PokerCard.BACKGROUND_RETURN_CUT_RESULT || (requestCode == UCrop.REQUEST_CROP && uCropType == PokerCard.BACKGROUND_RETURN_CUT_RESULT))
 			{
 				try
 				{
@@ -6514,7 +6514,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 
 		// uCropType has to be set before start(), or the crop result would be routed to the wrong
 		// branch.
-		uCropType = 2;
+		uCropType = PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT;
 		// 150 by 220 keeps the 75:110 ratio exactly, so the size limit does not change the crop
 		// shape.
 		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleImg.jpg"))).
@@ -6529,7 +6529,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		if (targetFile == null)
 			return;
 
-		uCropType = 4;
+		uCropType = PokerCard.PLAYER_RETURN_CUT_RESULT;
 		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtlePlayer.jpg"))).
 				withAspectRatio(1, 1).					//瓦數必須一樣，否則會造成圖像被裁切
 				withMaxResultSize(240, 240).			//can change the height and width
@@ -6542,7 +6542,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		if (targetFile == null)
 			return;
 
-		uCropType = 8;
+		uCropType = PokerCard.TURTLE_RETURN_CUT_RESULT;
 		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleTurtle.jpg"))).
 				withAspectRatio(1, 1).					//瓦數必須一樣，否則會造成圖像被裁切
 				withMaxResultSize(360, 360).			//can change the height and width
@@ -6555,7 +6555,7 @@ public class mainProgram extends Activity implements View.OnClickListener
 		if (targetFile == null)
 			return;
 
-		uCropType = 6;
+		uCropType = PokerCard.BACKGROUND_RETURN_CUT_RESULT;
 		UCrop.of(pTargetUri, Uri.fromFile(new File(targetFile, ".pokerTurtleBackground.jpg"))).
 				withAspectRatio(gScreenWidth, gScreenHeight).
 				withMaxResultSize(gScreenWidth, gScreenHeight).			//can change the height and width
@@ -7129,7 +7129,7 @@ public class mainProgram extends Activity implements View.OnClickListener
                 // code 3, so the picked image can be placed on this seat's view.
                 gClickPlayerId = 1;
                 peopleImage = peopleImage1;
-                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
+                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), PokerCard.PLAYER_PHOTO_CHOOSE);
             }
         });
 
@@ -7159,7 +7159,7 @@ public class mainProgram extends Activity implements View.OnClickListener
             public void onClick(View paramView) {
                 gClickPlayerId = 2;
                 peopleImage = peopleImage2;
-                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
+                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), PokerCard.PLAYER_PHOTO_CHOOSE);
             }
         });
 
@@ -7189,7 +7189,7 @@ public class mainProgram extends Activity implements View.OnClickListener
             public void onClick(View paramView) {
                 gClickPlayerId = 3;
                 peopleImage = peopleImage3;
-                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
+                FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), PokerCard.PLAYER_PHOTO_CHOOSE);
             }
         });
 
@@ -8854,7 +8854,7 @@ public class mainProgram extends Activity implements View.OnClickListener
         // The background type becomes 17 before the image chooser opens. Request code 5 identifies
         // the chooser's result.
         gBackgroundType = 17;
-        FileInfo.OpenChooseImageActivity(this, getString(R.string.label_select_pic), 5);
+        FileInfo.OpenChooseImageActivity(this, getString(R.string.label_select_pic), PokerCard.BACKGROUND_PHOTO_CHOOSE);
     }
 
 
