@@ -177,9 +177,6 @@ public class mainProgram extends Activity implements View.OnClickListener
     private boolean gShowAdsAfterLoadedFlag;
 
     // 換算比例
-    /**
-     * Scale factor applied to the card corner radius.
-     */
     // Pixels per dip
     private float px = 1;
     private float pxW = 1;
@@ -192,10 +189,6 @@ public class mainProgram extends Activity implements View.OnClickListener
     /**
      * A one-element array lets code that receives it change the value in place; it is passed to
      * CommonDialog.AppWillBeReturnHome.
-     */
-    /**
-     * This is a one-element array, so the field can stay final while the callbacks still change
-     * its value.
      */
     private final boolean[] gAskCloseFlag = new boolean[] { true };
 
@@ -281,9 +274,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 
     /**
      * There is one counter per rank from 0 to 12, and each value ranges from 0 to 4.
-     */
-    /**
-     * There is one counter per rank, thirteen in all.
      */
     private int[] gNumberThrowCnt = new int[13];			    // 每個點數丟出的次數
     /**
@@ -2568,11 +2558,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 	}
 
     /**
-     * Seat 0 is the human player and seats 1-3 are AI. A hand is stored as
-     * gPageNum[player][0..gPageOrder[player]].
-     */
-
-    /**
      * 真人玩家点击要抽的牌
      */
     private void personPlay(ImageView view)
@@ -3551,11 +3536,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 		}
 		mTop2BottomAnim.startNow();
 	};
-
-	/**
-	 * Main activity. This part highlights the player whose turn it is, and lets the user pick a turtle
-	 * type, unlocking it with score when needed.
-	 */
 
 	/**
 	 * Player 0 only gets the down arrow, and hiding player 0 changes nothing here. Players 1 to 3
@@ -4736,11 +4716,6 @@ public class mainProgram extends Activity implements View.OnClickListener
     }
 
     /**
-     * The activity is its own click listener. ad and gPrizeIconListDialogAdapter are replaced each
-     * time the style chooser opens.
-     */
-
-    /**
      * Builds and shows a dialog that lists the random option and nineteen card styles. Each style
      * row has its sample, the current choice is marked, and locked styles are flagged.
      */
@@ -4982,10 +4957,6 @@ public class mainProgram extends Activity implements View.OnClickListener
         ad.show();
         myChooseDialogSetup(ad);
     }
-
-    /**
-     * Main activity; this part builds the card-number style chooser shown as a dialog.
-     */
 
     /**
      * Shows one row for the random option plus 25 card-number styles, each with a sample card
@@ -5561,11 +5532,6 @@ public class mainProgram extends Activity implements View.OnClickListener
         cursor.close();
         dbPreferenceItem.close();
     }
-
-   /**
-    * Main poker screen. gPage and gPageDisplay are parallel: a true entry means that card is drawn
-    * face up. Card type 24 and above means a custom picture.
-    */
 
    private void prizeCardTypeSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean pShow)
    {
@@ -6762,10 +6728,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 		}
 	}
 
-    /**
-     * Main activity. This part covers picking a prize card face, editing the computer players' names
-     * and pictures, and choosing the card-throw speed.
-     */
     private void prizeCardNumSingleProcess(final int[] pValue, final int pSelectedItem, final int pPrizeNum, boolean pShowPicFlag) {
         AlertDialog sDialog;
         // pValue is a one-element lock state shared with the caller. A value of 0 means locked and
@@ -7481,8 +7443,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 		@Override
 		protected void onProgressUpdate(String... values) {
 			System.gc();
-			// The layout is set again before pokerRestart(), so the restart fills in freshly
-			// inflated views.
 			// The layout is attached first, so pokerRestart and the ad layout work on the views
 			// that are shown.
 			// Resetting the content view drops the game-over overlays that gameOver added with
@@ -8645,10 +8605,6 @@ public class mainProgram extends Activity implements View.OnClickListener
 		}
 	}
 
-/**
- *change music and backgoung setting
- */
-
     // change background setting dialog
     private void changeMusicAndBackgroundDialog() {
         LayoutInflater mInflater = LayoutInflater.from(this);
@@ -8858,9 +8814,6 @@ public class mainProgram extends Activity implements View.OnClickListener
     }
 
 
-    /**
-     * change effect
-     */
     // change effect setting dialog
     private void changeEffectDialog() {
         LayoutInflater mInflater = LayoutInflater.from(cts);
@@ -9664,7 +9617,6 @@ public class mainProgram extends Activity implements View.OnClickListener
      * Toggles heart_big every params[0] milliseconds while the draw layout is visible, and ends
      * when the draw is over or gGameRunningFlag goes false; interrupted sleeps are ignored.
      */
-    // Blinks the big heart on the draw-card layout while the user draws
     private class HeartAsyncTask extends AsyncTask<Integer, Integer, String> {
         //doInBackground会在副执行绪中执行动作
         @Override
